@@ -1,0 +1,4 @@
+package com.belritor.app1;
+
+public final class Constants {
+}

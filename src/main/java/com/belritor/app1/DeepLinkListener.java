@@ -1,0 +1,27 @@
+package com.belritor.app1;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+class DeepLinkListener implements io.branch.referral.q {
+    final MainActivity activity;
+    DeepLinkListener(MainActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void a(JSONObject referringParams, io.branch.referral.w error) {
+        // When an error is passed, nothing is logged or tracked. Otherwise one tracker event is
+        // sent per call.
+        if (error == null) {
+            if (referringParams.toString() != null) {
+                Log.d("processIntent", referringParams.toString());
+                MyApp.tracker.a(new com.google.android.gms.analytics.h()
+                        .a("Intent")
+                        .b("DEEPLINK")
+                        .a());
+            }
+            Log.i("BranchConfigTest", "deep link data: " + referringParams.toString());
+        }
+    }
+}

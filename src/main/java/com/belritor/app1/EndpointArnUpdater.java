@@ -1,0 +1,16 @@
+package com.belritor.app1;
+
+class EndpointArnUpdater implements Runnable {
+    final MainActivity activity;
+    EndpointArnUpdater(MainActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // setEndPointARN is only called on the page when b() returns true.
+        if ( activity.pushManager.b() ) {
+            activity.webView.loadUrl("javascript:setEndPointARN('" + activity.pushManager.c() + "')");
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.belritor.app1;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.Toast;
+
+class RatingDialogListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+    final View view;
+
+    RatingDialogListener(MainActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // High ratings open the store page; every rating is sent to analytics
+        RatingBar ratingBar = (RatingBar) view.findViewById(R.id.rating_bar);
+        if (ratingBar.getProgress() >= 4) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse("market://details?id=com.belritor.app1"));
+            activity.startActivity(intent);
+            MyApp.tracker.a(new com.google.android.gms.analytics.h().a("Rating").b("Above-3").a(ratingBar.getProgress()).a());
+        } else {
+            MyApp.tracker.a(new com.google.android.gms.analytics.h().a("Rating").b("Below-3").a(ratingBar.getProgress()).a());
+            Toast.makeText(activity.getApplicationContext(), "Thanks for your rating.", Toast.LENGTH_SHORT)
+                    .show();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.belritor.app1;
+
+class SetUserIdentityTask implements Runnable {
+    final WebAppInterface owner;
+    final String userId;
+
+    SetUserIdentityTask(WebAppInterface owner, String userId) {
+        this.owner = owner;
+        this.userId = userId;
+    }
+
+    public void run() {
+        owner.activity.lastUrl = userId;
+        MyApp.tracker.b(userId);
+        io.branch.referral.h.a(owner.activity).a(userId);
+    }
+}

@@ -1,0 +1,315 @@
+package com.belritor.app1;
+
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.text.ClipboardManager;
+import android.util.Base64;
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import com.amazonaws.mobile.push.PushManager;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class WebAppInterface {
+    WebView webView;
+    MainActivity activity;
+    String pendingScript;
+
+    WebAppInterface(MainActivity c, WebView w) {
+        activity = c;
+        webView = w;
+    }
+
+    @JavascriptInterface
+    public void setActive(Integer onOrOff) {
+        this.activity.setPressState(onOrOff);
+    }
+
+    @JavascriptInterface
+    public void authorizeGoogle() {
+        setActive(2);
+        Log.e("AUTH", "authorizeGoogle");
+        activity.runOnUiThread(new GoogleAuthRunnable(this));
+    }
+
+    @JavascriptInterface
+    public void authorizeFacebook() {
+        setActive(2);
+        Log.e("AUTH", "authorizeFacebook");
+        activity.runOnUiThread(new FacebookLoginTask(this));
+    }
+
+    @JavascriptInterface
+    public void logout() {
+        activity.runOnUiThread(new LogoutTask(this));
+    }
+
+    @JavascriptInterface
+    public void startActivity(String filename) {
+        Log.d("startActivity", filename);
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+        browserIntent.setData(Uri.parse(filename));
+        activity.startActivity(browserIntent);
+    }
+
+    @JavascriptInterface
+    public void startApp(String packageName) {
+        Log.d("startActivity", packageName);
+        Intent i = this.activity.getPackageManager().getLaunchIntentForPackage(packageName);
+        i.setData(Uri.parse(packageName));
+        activity.startActivity(i);
+    }
+
+    @JavascriptInterface
+    public void loadExternalUrl(String url) {
+        activity.runOnUiThread(new OpenExternalUrlTask(this, url));
+    }
+
+    @JavascriptInterface
+    public void loadInMain(String url) {
+        activity.runOnUiThread(new LoadMainUrlTask(this, url));
+    }
+
+    @JavascriptInterface
+    public void getArn() {
+        String endpointArn;
+        endpointArn = activity.getSharedPreferences(PushManager.class.getName(),0).getString(activity.pushManager.d().a(),"");
+        pendingScript = "javascript:arnCallback('"+Uri.encode(endpointArn)+"');";
+        webView.post(new RefreshWebViewUrlTask(this));
+    }
+
+    @JavascriptInterface
+    public void closeBrowser() {
+        MyApp.browserActivity.finish();
+    }
+
+    @JavascriptInterface
+    public void loadInBrowser(String url, String title) {
+        activity.runOnUiThread(new OpenBrowserTask(this,url,title));
+    }
+
+    @JavascriptInterface
+    public void facebookPage(String id) {
+        try {
+            this.activity.getPackageManager().getPackageInfo("com.facebook.katana", 0);
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/"+id)));
+
+            MyApp.tracker.a(
+                    new com.google.android.gms.analytics.h()
+                            .a("Share")
+                            .b("Facebook-Like")
+                            .a()
+            );
+
+
+        } catch (Exception e) {
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/pages/" + id)));
+        }
+    }
+
+    @JavascriptInterface
+    public void facebookShare(String url) {
+        setActive(2);
+        Log.e("AUTH", "authorizeFacebook");
+        activity.runOnUiThread(new FacebookShareLinkTask(this,url));
+    }
+
+    @JavascriptInterface
+    public void facebookMessage(String title, String msg, String url) {
+        setActive(2);
+        Log.e("AUTH", "authorizeFacebook");
+        activity.runOnUiThread(new FacebookShareContentTask(this,title,msg,url));
+    }
+
+    @JavascriptInterface
+    public void share(String app, String title, String sub, String imgUrl, String link, String text) {
+        try {
+            if (app.equals("app-invites")) {
+                activity.runOnUiThread(new ShareInviteRunnable(this,title,sub,imgUrl,link,text));
+            } else if (app.equals("facebook-app-invites")) {
+                activity.shareOnFacebook(imgUrl,link,text);
+            } else if (app.equals("whatsapp")) {
+                loadExternalUrl("whatsapp://send?text=" + title + "\n" + sub + "\nLink To Install App: " + imgUrl);
+            } else if (app.equals("facebook")) {
+                facebookShare(imgUrl);
+            } else if (app.equals("sms")) {
+                Intent sendIntent = new Intent(Intent.ACTION_VIEW);
+                sendIntent.setData(Uri.parse("sms:"));
+                sendIntent.putExtra("sms_body", title + "\n" + sub + "\nLink To Install App: " + imgUrl);
+                activity.startActivity(sendIntent);
+            } else if (app.equals("apps")) {
+
+                Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+
+
+                sendIntent.setType("text/plain");
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, title);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, sub + ".\nLink To Install App: " + imgUrl);
+                activity.startActivity(Intent.createChooser(sendIntent, "Share via"));
+            } else {
+                this.loadExternalUrl(imgUrl);
+            }
+        } catch (Exception e) {
+
+            this.showAlert("Error Occured", "We are unable to process your request.\nPlease make sure you have " + app + " installed on your phone.", null);
+        }
+
+        MyApp.tracker.a(
+
+                new com.google.android.gms.analytics.h()
+                        .a("Share")
+                        .b(app)
+                        .a()
+        );
+    }
+
+    @JavascriptInterface
+    public void showRating() {
+        activity.runOnUiThread(new ShowRatingTask(this));
+    }
+
+    @JavascriptInterface
+    public void setUserID(String myId) {
+        activity.runOnUiThread(new SetUserIdentityTask(this,myId));
+    }
+
+    @JavascriptInterface
+    public void updateBalance(String amount) {
+        activity.runOnUiThread(new UpdateBalanceTitleTask(this,amount));
+    }
+
+    @JavascriptInterface
+    public void addBranchEvent(String getId, String amount) {
+        activity.runOnUiThread(new SendBranchEventTask(this,amount,getId));
+    }
+
+    @JavascriptInterface
+    public void copyToClipBoard(String text, String description) {
+
+        try {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+                ClipboardManager clipboard = (ClipboardManager) this.activity.getSystemService(this.activity.CLIPBOARD_SERVICE);
+                clipboard.setText(description);
+            } else {
+
+                android.content.ClipboardManager clipboard = (android.content.ClipboardManager) this.activity.getSystemService(this.activity.CLIPBOARD_SERVICE);
+
+                ClipData clip = ClipData.newPlainText(text, description);
+                clipboard.setPrimaryClip(clip);
+                Toast.makeText(this.activity.getApplicationContext(), "Copied To Clipboard.", Toast.LENGTH_SHORT).show();
+            }
+        }catch (Exception ex){}
+
+    }
+
+    @JavascriptInterface
+    public void checkApps(String packageStrBase64) {
+        try {
+
+            byte[] data = Base64.decode(packageStrBase64, Base64.DEFAULT);
+            String text = new String(data, "UTF-8");
+            Log.d("checkApps", text);
+            org.json.JSONArray json = new org.json.JSONArray(text);
+
+            Map<String, String> packageArray = new HashMap<>();
+
+
+            for (Integer i = 0; i < json.length(); i++) {
+                packageArray.put(json.getJSONObject(i).getString("package"), json.getJSONObject(i).getString("id"));
+            }
+
+            List<ApplicationInfo> packages = this.activity.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
+            String inst = "";
+
+            for (ApplicationInfo packageInfo : packages) {
+                if (packageArray.containsKey(packageInfo.packageName)) {
+                    inst += packageArray.get(packageInfo.packageName) + ",";
+                }
+            }
+
+            pendingScript = "javascript:checkapps_callback('" + inst + "');";
+            Log.d("checkApps", pendingScript);
+            webView.post(new ReloadWebViewCurrentTask(this));
+        }catch (Exception ex){
+            ex.printStackTrace();
+        }
+
+    }
+
+    @JavascriptInterface
+    public void getApps(String callback) {
+        Integer num = 0;
+        String inst = "";
+        List<ApplicationInfo> packages = this.activity.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
+        for (ApplicationInfo packageInfo : packages) {
+            inst += packageInfo.packageName + ",";
+            num++;
+        }
+        pendingScript = "javascript:" + callback + "(" + inst + ");";
+
+        webView.post(new ReloadWebViewUrlTask(this));
+    }
+
+    @JavascriptInterface
+    public void getParam(String key, String callback) {
+        String value = this.activity.getSharedPreferences("com.belritor.app1", 0).getString(key, "");
+        this.pendingScript = "javascript:" + callback + "('" + Uri.encode(value) + "');";
+        webView.post(new ReloadWebViewLatestTask(this));
+    }
+
+    @JavascriptInterface
+    public void loadInBG(String url) {
+        activity.runOnUiThread(new LoadUrlTask(this,url));
+    }
+
+    @JavascriptInterface
+    public void showUpdate(String text, String url) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("App Update");
+        builder.setMessage(text);
+        builder.setPositiveButton("Update", new UpdateListener(this, url));
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+
+    @JavascriptInterface
+    public void setAppBarVisibility(boolean show) {
+        setActive(2);
+        Log.e("AUTH", "authorizeGoogle");
+        activity.runOnUiThread(new ToggleAppBarTask(this,show));
+    }
+
+    @JavascriptInterface
+    public void showInterstitialAd() {
+        this.activity.runOnUiThread(new ShowInterstitialAdTask(this));
+    }
+
+    @JavascriptInterface
+    public void showBannerAd() {
+        MyApp.browserActivity.runOnUiThread(new ShowBannerAdTask(this));
+    }
+
+    @JavascriptInterface
+    public void showAlert(String titleA, String textA, String urlA) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(titleA);
+        builder.setMessage(textA);
+        if (urlA != null) {
+            builder.setPositiveButton("OK", new OpenUrlDialogListener(this, urlA)).setNegativeButton("Cancel", new NoOpWebAppDialogListener(this));
+        } else {
+            builder.setPositiveButton(android.R.string.ok, null);
+        }
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+}
