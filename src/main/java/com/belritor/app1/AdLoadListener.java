@@ -1,6 +1,6 @@
 package com.belritor.app1;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 class AdLoadListener extends com.google.android.gms.ads.a_2 {
 
@@ -12,7 +12,7 @@ class AdLoadListener extends com.google.android.gms.ads.a_2 {
     @Override
     public void c() {
         // A new request is built on each call and passed to interstitialAd.
-        d_2 adRequest = new com.google.android.gms.ads.f().a();
-        activity.interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        activity.interstitialAd.loadAd(adRequest);
     }
 }

@@ -28,7 +28,7 @@ class AttributionPostbackTask extends AsyncTask {
                 URI uri = new URI("http://www.app.example/track/fb_postback/?attr_id=" + params[0]);
                 ClientConfiguration config = new ClientConfiguration();
                 ApacheHttpClient client = new ApacheHttpClient(config);
-                Log.d("InstallReceiver", "FB PIXEL FINISH" + client.a(new HttpRequest("GET", uri)).d());
+                Log.d("InstallReceiver", "FB PIXEL FINISH" + client.execute(new HttpRequest("GET", uri)).getStatusText());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -39,6 +39,6 @@ class AttributionPostbackTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return sendFbPixelPostback((String[]) params);
+        return sendFbPixelPostback((String) params[0]);
     }
 }

@@ -32,10 +32,10 @@ public class BrowserActivity extends AppCompatActivity {
 
         // Get a support ActionBar corresponding to this toolbar
         ActionBar ab = getSupportActionBar();
-        ab.a(true);
+        ab.setDisplayHomeAsUpEnabled(true);
 
         if(getIntent().getStringExtra("title")!=null){
-            ab.a(getIntent().getStringExtra("title"));
+            ab.setTitle(getIntent().getStringExtra("title"));
         }
 
         WebView webview = (WebView) findViewById(R.id.webViewOffer);
@@ -44,7 +44,7 @@ public class BrowserActivity extends AppCompatActivity {
         String ua = webSettings.getUserAgentString();
         webSettings.setUserAgentString(ua + "/" + getString(R.string.app_name)+"/Browser");
 
-        webview.setWebViewClient(new BrowserWebViewClient(this));
+        webview.setWebViewClient(new BrowserViewClient(this));
         webview.addJavascriptInterface(new WebAppInterface(MyApp.mainActivity, webview), "Android");
         webview.setWebChromeClient(new WebChromeClient());
 

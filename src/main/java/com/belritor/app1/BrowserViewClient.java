@@ -47,9 +47,9 @@ class BrowserViewClient extends WebViewClient {
 				progressHolder.setVisibility(View.GONE);
 			}
 			if(!url.contains("://")) {
-				browser.h().a("Back - "+view.getTitle());
+				browser.getSupportActionBar().setTitle("Back - "+view.getTitle());
 				MyApp.tracker.a(view.getTitle());
-				MyApp.tracker.a(new com.google.android.gms.analytics.j().a());
+				MyApp.tracker.send(new com.google.android.gms.analytics.j().a());
 			}
 		} catch(Exception ex) {
 			Log.d("onPageFinished",ex.toString());

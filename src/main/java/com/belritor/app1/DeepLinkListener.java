@@ -16,10 +16,10 @@ class DeepLinkListener implements io.branch.referral.q {
         if (error == null) {
             if (referringParams.toString() != null) {
                 Log.d("processIntent", referringParams.toString());
-                MyApp.tracker.a(new com.google.android.gms.analytics.h()
+                MyApp.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
                         .a("Intent")
                         .b("DEEPLINK")
-                        .a());
+                        .build());
             }
             Log.i("BranchConfigTest", "deep link data: " + referringParams.toString());
         }

@@ -21,14 +21,14 @@ class FacebookLoginCallback implements com.facebook.n<com.facebook.login.w> {
                 loginResult.a().b());
 
         // Show the action bar if it is hidden
-        if (activity.h() != null && !activity.h().d()) activity.h().b();
+        if (activity.getSupportActionBar() != null && !activity.getSupportActionBar().isShowing()) activity.getSupportActionBar().show();
         GraphRequest request = GraphRequest.a(loginResult.a(), new FacebookGraphCallback(this));
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,email,picture");
         request.a(parameters);
         request.j();
-        MyApp.tracker.a(
-                new com.google.android.gms.analytics.h().a("Login").b("Facebook").a());
+        MyApp.tracker.send(
+                new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Login").b("Facebook").build());
     }
 
     @Override

@@ -44,7 +44,7 @@ class InstallPostbackTask extends AsyncTask {
                             + deviceId + "&uuid=" + androidId + "&referrer=" + referrer);
             ClientConfiguration config = new ClientConfiguration();
             ApacheHttpClient client = new ApacheHttpClient(config);
-            Log.d("InstallReceiver", "Referrer3: " + client.a(new HttpRequest("GET", uri)).d());
+            Log.d("InstallReceiver", "Referrer3: " + client.execute(new HttpRequest("GET", uri)).getStatusText());
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.d("InstallReceiver", ex.toString());
@@ -54,6 +54,6 @@ class InstallPostbackTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return sendInstallPostback((String[]) params);
+        return sendInstallPostback((String) params[0]);
     }
 }

@@ -79,7 +79,7 @@ public class InstallReceiver extends BroadcastReceiver {
                     }
 
                     // Handle the referrer in the background
-                    new ReferrerTask(this, context).execute(referrer);
+                    new InstallPostbackTask(this, context).execute(referrer);
                 }
 
                 new InstallListener().onReceive(context, intent);

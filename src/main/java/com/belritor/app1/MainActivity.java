@@ -67,7 +67,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private final String emptyString = "";
 
-    boolean pageLoading = false;
+    boolean loadingVisible = false;
+    boolean initialPageLoaded = false, navigatedAfterLoad = false;
     private boolean firstLoad = true;
 
     String pendingSignIn = null;
@@ -90,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         try {
-            getSupportActionBar().b(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         } catch(Exception e){
 
         }
@@ -98,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Restore the toolbar title saved before the activity was re-created
         if (savedInstanceState != null) {
             assert getSupportActionBar() != null;
-            getSupportActionBar().a(savedInstanceState.getCharSequence(""));
+            getSupportActionBar().setTitle(savedInstanceState.getCharSequence(""));
         }
     }
 
@@ -109,8 +110,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             GoogleSignInAccount acct = result.a();
             Log.d("AUTH", "Token received");
             webView.loadUrl("http://www.offers.example/auth_oa2/session/google?&referral_id=" + referralId + "&code=" + acct.f());
-            if (getSupportActionBar() != null && !getSupportActionBar().d()) {
-                getSupportActionBar().b();
+            if (getSupportActionBar() != null && !getSupportActionBar().isShowing()) {
+                getSupportActionBar().show();
             }
 
             try {
@@ -200,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void updateProfileView(JSONObject user){
         try {
-            View header = ((NavigationView) findViewById(R.id.nav_view)).c(0);
+            View header = ((NavigationView) findViewById(R.id.nav_view)).getHeaderView(0);
             File file = new File(getFilesDir(), "profile_pic");
             CircleImageView image = (CircleImageView) header.findViewById(R.id.profile_pic);
             // First check if file exists
@@ -226,7 +227,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    AsyncTask backgroundTask = new BackgroundTask(this);
+    AdvertisingIdTask backgroundTask = new AdvertisingIdTask(this);
 
 
     public void startBackgroundWork(){
@@ -234,7 +235,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         new Thread(new DelayedInitTask(this)).start();
     }
 
-    private final BroadcastReceiver snsReceiver = new SnsReceiver(this);
+    private final BroadcastReceiver snsReceiver = new NotificationReceiver(this);
 
     public void initPushAndServices(){
         // initialize the push manager
@@ -246,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 pushManager.a(true);
 
-                final String deviceEndpointArn = pushManager.d();
+                final com.amazonaws.mobile.push.SnsTopic deviceEndpointArn = pushManager.d();
                 pushManager.a(deviceEndpointArn);
 
                 // also update the device attributes in the UI
@@ -316,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         MyApp.mainActivity = this;
 
-        startService(new Intent(this, MainService.class));
+        startService(new Intent(this, ChatHeadService.class));
 
         // Run the background task
         backgroundTask.execute();
@@ -337,8 +338,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             if (drawerLayout != null) {
                 android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
-                drawerLayout.a(toggle);
-                toggle.a();
+                drawerLayout.addDrawerListener(toggle);
+                toggle.syncState();
             }
 
             // Left Navigation drawer
@@ -576,7 +577,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 .addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
 
-        startActivityForResult(com.google.android.gms.auth.api.Auth.GoogleSignInApi.a(googleApiClient), signInRequestCode);
+        startActivityForResult(com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(googleApiClient), signInRequestCode);
 
     }
 

@@ -30,7 +30,7 @@ class MenuIconTask extends AsyncTask<String, Void, Drawable> {
                 Log.d("DownloadImageTask", "doInBackground" + " : " + this.position);
                 InputStream input = new URL(url).openStream();
                 OutputStream outputStream = MyApp.mainActivity.openFileOutput(filename, 0);
-                outputStream.write(IOUtils.a(input));
+                outputStream.write(IOUtils.toByteArray(input));
                 outputStream.close();
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());

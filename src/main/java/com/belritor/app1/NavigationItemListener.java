@@ -21,7 +21,7 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
                 MyApp.mainActivity.webView.loadUrl(this.menuBuilder.urls[id]);
             }
         }
-        ((DrawerLayout) MyApp.mainActivity.findViewById(R.id.drawer_layout)).f(8388611);
+        ((DrawerLayout) MyApp.mainActivity.findViewById(R.id.drawer_layout)).closeDrawer(8388611);
         return true;
     }
 }

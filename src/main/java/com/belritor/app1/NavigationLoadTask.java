@@ -35,7 +35,7 @@ class NavigationLoadTask extends AsyncTask<Void, Void, NavigationLoadTask> {
                     ApacheHttpClient httpClient = new ApacheHttpClient(clientConfiguration);
                     HttpRequest httpRequest = new HttpRequest("GET", new URI( "http://www.portal.example/app/navigation.php?type=" + this.type));
                     int i;
-                    InputStream is = httpClient.a(httpRequest).b();
+                    InputStream is = httpClient.execute(httpRequest).getContent();
 
                 String responseStr= "";
                 while((i=is.read())!=-1){

@@ -18,9 +18,9 @@ class PageLoadWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        if (!url.contains("/offer/view/") && !url.contains("/user/login") && !activity.h().d()) {
+        if (!url.contains("/offer/view/") && !url.contains("/user/login") && !activity.getSupportActionBar().isShowing()) {
             Log.d("onPageFinished", "getSupportActionBar show");
-            activity.h().b();
+            activity.getSupportActionBar().show();
         }
         if (activity.loadingVisible) {
             activity.loadingVisible = false;
@@ -43,7 +43,7 @@ class PageLoadWebViewClient extends WebViewClient {
             }
             // Send referrer params to Google Analytics
             if (activity.referrer != null && activity.referrer.contains("utm")) {
-                MyApp.tracker.a(
+                MyApp.tracker.send(
                         new com.google.android.gms.analytics.j()
                                 .c(activity.referrer)
                                 .a());
@@ -54,7 +54,7 @@ class PageLoadWebViewClient extends WebViewClient {
             activity.webView.loadUrl("javascript:setEndPointARN('" + activity.pushManager.c() + "')");
         }
         MyApp.tracker.a(view.getTitle());
-        MyApp.tracker.a(new com.google.android.gms.analytics.j().a());
+        MyApp.tracker.send(new com.google.android.gms.analytics.j().a());
     }
 
     @Override

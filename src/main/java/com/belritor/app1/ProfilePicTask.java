@@ -33,7 +33,7 @@ class ProfilePicTask extends AsyncTask<Void, Void, Drawable> {
             }
             InputStream input = new URL(photoUrl).openStream();
             OutputStream outputStream = MyApp.mainActivity.openFileOutput("profile_pic", 0);
-            outputStream.write(IOUtils.a(input));
+            outputStream.write(IOUtils.toByteArray(input));
             outputStream.close();
         } catch (Exception e) {
             Log.e("Error", e.toString());

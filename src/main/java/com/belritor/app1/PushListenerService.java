@@ -8,8 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.bl;
-import android.support.v4.app.bn;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.android.gms.gcm.GcmListenerService;
@@ -34,37 +33,37 @@ public class PushListenerService extends GcmListenerService {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                     Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            bn mBuilder = new bn(this)
-                    .a(R.mipmap.push)
-                    .a(BitmapFactory.decodeResource(this.getBaseContext().getResources(),
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
+                    .setSmallIcon(R.mipmap.push)
+                    .setLargeIcon(BitmapFactory.decodeResource(this.getBaseContext().getResources(),
                             R.mipmap.push))
-                    .a(title)
-                    .b(message)
-                    .b(2)
-                    .a(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.mysound))
-                    .c(2)
-                    .a(255, 1000, 3000)
-                    .a(pendingIntent);
+                    .setContentTitle(title)
+                    .setContentText(message)
+                    .setPriority(2)
+                    .setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.mysound))
+                    .setDefaults(2)
+                    .setLights(255, 1000, 3000)
+                    .setContentIntent(pendingIntent);
             if (data.containsKey("bigpicture")) {
                 HttpURLConnection connection = (HttpURLConnection) new URL(data.getString("bigpicture")).openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 Bitmap bmp = BitmapFactory.decodeStream(input);
-                bl bs = new bl();
-                bs.a(bmp);
-                mBuilder.a(bs);
+                NotificationCompat.BigPictureStyle bs = new NotificationCompat.BigPictureStyle();
+                bs.bigPicture(bmp);
+                mBuilder.setStyle(bs);
             }
             if (data.containsKey("ongoing") && data.getString("ongoing").equals("1")) {
-                mBuilder.a(true);
+                mBuilder.setOngoing(true);
             }
             if (data.containsKey("autocancel") && data.getString("autocancel").equals("1")) {
-                mBuilder.b(true);
+                mBuilder.setAutoCancel(true);
             }
 
             int mNotificationId = new Random().nextInt(8999) + 1000;
             NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            mNotifyMgr.notify(mNotificationId, mBuilder.a());
+            mNotifyMgr.notify(mNotificationId, mBuilder.build());
             if (MyApp.mainActivity != null) {
                 MyApp.mainActivity.runOnUiThread(new CheckBalanceRunnable(this));
             }
@@ -82,7 +81,7 @@ public class PushListenerService extends GcmListenerService {
         Intent intent = new Intent("sns-notification");
         intent.putExtra("from", from);
         intent.putExtra("data", data);
-        android.support.v4.content.r.a(this).a(intent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
     }
 

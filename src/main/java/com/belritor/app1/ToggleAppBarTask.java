@@ -12,14 +12,14 @@ class ToggleAppBarTask implements Runnable {
     }
 
     public void run() {
-        if (this.owner.activity.h() == null) {
+        if (this.owner.activity.getSupportActionBar() == null) {
             Log.d("setAppBarVisibility", "" + null);
-        } else if (visible == false && owner.activity.h().d()) {
+        } else if (visible == false && owner.activity.getSupportActionBar().isShowing()) {
             Log.d("setAppBarVisibility", "" + visible);
-            owner.activity.h().c();
-        } else if (visible == true && !owner.activity.h().d()) {
+            owner.activity.getSupportActionBar().hide();
+        } else if (visible == true && !owner.activity.getSupportActionBar().isShowing()) {
             Log.d("setAppBarVisibility", "" + visible);
-            owner.activity.h().b();
+            owner.activity.getSupportActionBar().show();
         }
     }
 }

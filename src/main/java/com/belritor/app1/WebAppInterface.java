@@ -51,7 +51,7 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public void logout() {
-        activity.runOnUiThread(new LogoutTask(this));
+        activity.runOnUiThread(new ShowLoggedOutProfileTask(this));
     }
 
     @JavascriptInterface
@@ -104,11 +104,11 @@ public class WebAppInterface {
             this.activity.getPackageManager().getPackageInfo("com.facebook.katana", 0);
             this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/"+id)));
 
-            MyApp.tracker.a(
-                    new com.google.android.gms.analytics.h()
+            MyApp.tracker.send(
+                    new com.google.android.gms.analytics.HitBuilders.EventBuilder()
                             .a("Share")
                             .b("Facebook-Like")
-                            .a()
+                            .build()
             );
 
 
@@ -164,18 +164,18 @@ public class WebAppInterface {
             this.showAlert("Error Occured", "We are unable to process your request.\nPlease make sure you have " + app + " installed on your phone.", null);
         }
 
-        MyApp.tracker.a(
+        MyApp.tracker.send(
 
-                new com.google.android.gms.analytics.h()
+                new com.google.android.gms.analytics.HitBuilders.EventBuilder()
                         .a("Share")
                         .b(app)
-                        .a()
+                        .build()
         );
     }
 
     @JavascriptInterface
     public void showRating() {
-        activity.runOnUiThread(new ShowRatingTask(this));
+        activity.runOnUiThread(new ShowRatingDialogTask(this));
     }
 
     @JavascriptInterface
@@ -277,7 +277,7 @@ public class WebAppInterface {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("App Update");
         builder.setMessage(text);
-        builder.setPositiveButton("Update", new UpdateListener(this, url));
+        builder.setPositiveButton("Update", new OpenUrlDialogListener(this, url));
         AlertDialog alert = builder.create();
         alert.show();
     }
@@ -296,7 +296,7 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public void showBannerAd() {
-        MyApp.browserActivity.runOnUiThread(new ShowBannerAdTask(this));
+        MyApp.browserActivity.runOnUiThread(new LoadAdTask(this));
     }
 
     @JavascriptInterface

@@ -1,0 +1,34 @@
+// Stand-in for the Facebook SDK's LoginManager: login starts the Facebook app's login screen for a
+// result, which the registered CallbackManager reads.
+package com.facebook.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.facebook.CallbackManager;
+import com.facebook.n;
+
+import java.util.Collection;
+
+public class LoginManager {
+    public static final int REQUEST_CODE = 64206;
+    private static final LoginManager instance = new LoginManager();
+
+    // getInstance
+    public static LoginManager a() {
+        return instance;
+    }
+
+    public void registerCallback(CallbackManager callbackManager, n<w> callback) {
+        callbackManager.loginCallback = callback;
+    }
+
+    // logInWithReadPermissions
+    public void a(Activity activity, Collection<String> permissions) {
+        Intent intent = new Intent("com.facebook.katana.ProxyAuth")
+                .setPackage("com.facebook.katana")
+                .putExtra("scope", TextUtils.join(",", permissions));
+        activity.startActivityForResult(intent, REQUEST_CODE);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Play services' ConnectionResult: the error code of a failed connection.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    final int errorCode;
+
+    public ConnectionResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    @Override
+    public String toString() {
+        return "ConnectionResult{" + GoogleApiAvailability.a().c(errorCode) + "}";
+    }
+}
