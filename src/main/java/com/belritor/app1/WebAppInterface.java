@@ -255,7 +255,7 @@ public class WebAppInterface {
             inst += packageInfo.packageName + ",";
             num++;
         }
-        pendingScript = "javascript:" + callback + "(" + inst + ");";
+        pendingScript = "javascript:" + callback + "('" + inst + "');";
 
         webView.post(new ReloadWebViewUrlTask(this));
     }

@@ -6,14 +6,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.provider.Settings;
+
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-// What Android does for the app in the tests: a connected Wi-Fi network, the launcher's start.
+// What Android does for the app in the tests: the device's id, a connected Wi-Fi network, the
+// launcher's start, the main thread's queue and the page's calls on the "Android" interface.
 final class Host {
     static final String ANDROID_ID = "5a1b2c3d4e5f6071";
 
@@ -34,5 +38,23 @@ final class Host {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         }
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    // The object that the page calls as "Android".
+    static WebAppInterface bridge(MainActivity activity) {
+        return (WebAppInterface) shadowOf(activity.webView).getJavascriptInterface("Android");
+    }
+
+    // Runs the main thread's queue until done, while background threads work (10 s at most).
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
