@@ -12,7 +12,7 @@ fi
 grep -q "www.portal.example" /etc/hosts || echo "127.0.0.1 www.portal.example www.app.example" >> /etc/hosts
 python3 stubs/server/app_server.py 80 &
 server=$!
-trap 'kill $server' EXIT
+trap 'kill $server 2>/dev/null || true' EXIT
 case "${1:-test}" in
     test) mvn -B -ntp test ;;
     run) mvn -B -ntp -q -Prun test ;;
