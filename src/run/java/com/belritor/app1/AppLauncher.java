@@ -2,7 +2,6 @@ package com.belritor.app1;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.design.widget.NavigationView;
 import android.view.Menu;
@@ -25,8 +24,8 @@ public class AppLauncher {
     @Test
     public void run() {
         Host.connectWifi();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).create();
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, Host.launcher()).create();
         MainActivity activity = controller.get();
         String url = shadowOf(activity.webView).getLastLoadedUrl();
         controller.start().postCreate(null).resume().visible();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -18,8 +17,7 @@ public class AppStartTest {
     @Test
     public void startsFromTheManifest() {
         Host.connectWifi();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).create().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, Host.launcher()).create().get();
 
         String url = shadowOf(activity.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://www.offers.example/startapp/?app=1&version=1.25&os_version="));

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -48,10 +47,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    private static Intent launcher() {
-        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-    }
-
     private static String last(WebView w) {
         return shadowOf(w).getLastLoadedUrl();
     }
@@ -64,17 +59,11 @@ public class MainScreenTest {
         return msg;
     }
 
-    private static void installPlayServices() {
-        PackageInfo p = new PackageInfo();
-        p.packageName = "com.google.android.gms";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
-    }
-
     @Test
     public void noConnectionShowsDialogAndExitFinishes() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, launcher()).setup().get();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, Host.launcher()).setup().get();
         assertNull(a.webView);
         assertTrue(click(BUTTON_POSITIVE).startsWith("No Internet Connection Detected."));
         assertTrue(a.isFinishing());
@@ -82,14 +71,14 @@ public class MainScreenTest {
 
     @Test
     public void bootStartMovesToBackSetsUpPushAndClosesWithPlayServices() {
-        MainActivity a = Host.startMain(launcher().putExtra("BOOT", true));
+        MainActivity a = Host.startMain(Host.launcher().putExtra("BOOT", true));
         assertTrue(shadowOf(a).isTaskMovedToBack());
         Host.waitFor(() -> !ShadowLog.getLogsForTag("MainActivity").isEmpty());
         assertTrue(a.pushManager.b());
         assertNotEquals("", a.getSharedPreferences(PushManager.class.getName(), 0).getString(a.pushManager.d().a(), ""));
         assertFalse(a.isFinishing());
-        installPlayServices();
-        MainActivity b = Host.startMain(launcher().putExtra("BOOT", true));
+        Host.install("com.google.android.gms");
+        MainActivity b = Host.startMain(Host.launcher().putExtra("BOOT", true));
         Host.waitFor(b::isFinishing);
         assertTrue(b.isFinishing());
     }
@@ -150,7 +139,7 @@ public class MainScreenTest {
 
     @Test
     public void pageCallbacksHolderSplashGaidCampaignAndEndpointAfterLogin() {
-        installPlayServices();
+        Host.install("com.google.android.gms");
         RuntimeEnvironment.getApplication().getSharedPreferences("com.belritor.app1", 0).edit()
                 .putString("referrer", "utm_source=mail&utm_campaign=spring").commit();
         MainActivity a = Host.startMain(null);

@@ -16,7 +16,6 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
@@ -62,7 +61,7 @@ public class PageBridgeTest {
         view("https://shop.example/", next());
         b.facebookPage("123");
         view("https://www.facebook.com/pages/123", next());
-        install("com.facebook.katana");
+        Host.install("com.facebook.katana");
         b.facebookPage("123");
         view("fb://page/123", next());
         shadowOf(getApplication()).checkActivities(true);
@@ -124,7 +123,7 @@ public class PageBridgeTest {
     public void sharesToEachTarget() {
         share("facebook-app-invites");
         assertNull(next());
-        install("com.facebook.katana");
+        Host.install("com.facebook.katana");
         for (String t : new String[] {"facebook-app-invites", "facebook"}) {
             share(t);
             Intent i = next();
@@ -181,7 +180,7 @@ public class PageBridgeTest {
     @Test
     public void reportsInstalledAppsAndParams() {
         Host.waitFor(() -> shadowOf(a.webView).getLastLoadedUrl().startsWith("javascript:setEndPointARN"));
-        install("com.game.x");
+        Host.install("com.game.x");
         String json = "[{\"package\":\"com.game.x\",\"id\":\"7\"},{\"package\":\"com.game.none\",\"id\":\"8\"}]";
         b.checkApps(Base64.encodeToString(json.getBytes(), Base64.DEFAULT));
         assertEquals("javascript:checkapps_callback('7,');", script());
@@ -257,11 +256,5 @@ public class PageBridgeTest {
 
     private static boolean has(String tag, String text) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.contains(text));
-    }
-
-    private static void install(String p) {
-        PackageInfo i = new PackageInfo();
-        i.packageName = p;
-        shadowOf(getApplication().getPackageManager()).installPackage(i);
     }
 }

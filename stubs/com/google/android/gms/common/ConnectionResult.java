@@ -7,9 +7,4 @@ public class ConnectionResult {
     public ConnectionResult(int errorCode) {
         this.errorCode = errorCode;
     }
-
-    @Override
-    public String toString() {
-        return "ConnectionResult{" + GoogleApiAvailability.a().c(errorCode) + "}";
-    }
 }
