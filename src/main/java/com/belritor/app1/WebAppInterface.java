@@ -66,7 +66,6 @@ public class WebAppInterface {
     public void startApp(String packageName) {
         Log.d("startActivity", packageName);
         Intent i = this.activity.getPackageManager().getLaunchIntentForPackage(packageName);
-        i.setData(Uri.parse(packageName));
         activity.startActivity(i);
     }
 

@@ -49,14 +49,6 @@ public class PageBridgeTest {
     public void opensAndStartsApps() throws Exception {
         b.startActivity("http://www.offers.example/a");
         view("http://www.offers.example/a", next());
-        ComponentName c = new ComponentName("com.game.x", "com.game.x.Main");
-        ShadowPackageManager pm = shadowOf(a.getPackageManager());
-        pm.addActivityIfNotPresent(c);
-        IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
-        f.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(c, f);
-        b.startApp("com.game.x");
-        assertEquals(c, next().getComponent());
         b.loadExternalUrl("https://shop.example/");
         view("https://shop.example/", next());
         b.facebookPage("123");
@@ -65,6 +57,14 @@ public class PageBridgeTest {
         b.facebookPage("123");
         view("fb://page/123", next());
         shadowOf(getApplication()).checkActivities(true);
+        ComponentName c = new ComponentName("com.game.x", "com.game.x.Main");
+        ShadowPackageManager pm = shadowOf(a.getPackageManager());
+        pm.addActivityIfNotPresent(c);
+        IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
+        f.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(c, f);
+        b.startApp("com.game.x");
+        assertEquals(c, next().getComponent());
         b.loadExternalUrl("nothing://here");
         assertEquals("Error Occured", shadowOf(dialog()).getTitle().toString());
     }
