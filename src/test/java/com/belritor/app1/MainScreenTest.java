@@ -69,16 +69,26 @@ public class MainScreenTest {
         assertTrue(a.isFinishing());
     }
 
+    // The device's boot broadcast, and the start that the app's receiver asks of Android.
+    private static Intent boot() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, start.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+        return start;
+    }
+
     @Test
     public void bootStartMovesToBackSetsUpPushAndClosesWithPlayServices() {
-        MainActivity a = Host.startMain(Host.launcher().putExtra("BOOT", true));
+        MainActivity a = Host.startMain(boot());
         assertTrue(shadowOf(a).isTaskMovedToBack());
         Host.waitFor(() -> !ShadowLog.getLogsForTag("MainActivity").isEmpty());
         assertTrue(a.pushManager.b());
         assertNotEquals("", a.getSharedPreferences(PushManager.class.getName(), 0).getString(a.pushManager.d().a(), ""));
         assertFalse(a.isFinishing());
         Host.install("com.google.android.gms");
-        MainActivity b = Host.startMain(Host.launcher().putExtra("BOOT", true));
+        MainActivity b = Host.startMain(boot());
         Host.waitFor(b::isFinishing);
         assertTrue(b.isFinishing());
     }
