@@ -1,8 +1,10 @@
 # Stand-in for the app's servers, www.portal.example (the drawer's navigation and its icons) and
 # www.app.example (the install and Facebook attribution postbacks), answering from the files beside
-# it. /etc/hosts points both names at this machine. Usage: python3 app_server.py [port]
+# it, over HTTPS with the certificate that app.sh makes. /etc/hosts points both names at this machine.
+# Usage: python3 app_server.py <port> <certificate.pem> <key.pem>
 import http.server
 import os
+import ssl
 import sys
 import urllib.parse
 
@@ -40,5 +42,8 @@ class Handler(http.server.BaseHTTPRequestHandler):
 
 
 if __name__ == '__main__':
-    port = int(sys.argv[1]) if len(sys.argv) > 1 else 80
-    http.server.ThreadingHTTPServer(('127.0.0.1', port), Handler).serve_forever()
+    server = http.server.ThreadingHTTPServer(('127.0.0.1', int(sys.argv[1])), Handler)
+    tls = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    tls.load_cert_chain(sys.argv[2], sys.argv[3])
+    server.socket = tls.wrap_socket(server.socket, server_side=True)
+    server.serve_forever()

@@ -31,13 +31,14 @@ class AppWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, final JsResult result)
     {
-        // OK confirms and Cancel cancels the JsResult, so the page's confirm() returns true or
-        // false.
+        // OK confirms; Cancel, the back key or a touch outside cancels the JsResult, so the page's
+        // confirm() returns true or false.
         new AlertDialog.Builder(activity)
                 .setTitle(view.getTitle())
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, new JsConfirmOkListener(this, result))
                 .setNegativeButton(android.R.string.cancel,new JsConfirmCancelListener(this, result))
+                .setOnCancelListener(new JsConfirmCancelListener(this, result))
                 .create()
                 .show();
         return true;

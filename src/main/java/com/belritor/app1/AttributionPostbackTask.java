@@ -25,7 +25,7 @@ class AttributionPostbackTask extends AsyncTask {
         try {
             if (params[0] != null && !params[0].equals("")) {
                 Log.d("FB PIXEL", "attributionId: " + params[0]);
-                URI uri = new URI("http://www.app.example/track/fb_postback/?attr_id=" + params[0]);
+                URI uri = new URI("https://www.app.example/track/fb_postback/?attr_id=" + params[0]);
                 ClientConfiguration config = new ClientConfiguration();
                 ApacheHttpClient client = new ApacheHttpClient(config);
                 Log.d("InstallReceiver", "FB PIXEL FINISH" + client.execute(new HttpRequest("GET", uri)).getStatusText());

@@ -30,7 +30,7 @@ class BrowserViewClient extends WebViewClient {
 				propagate = true;
 			} catch (ActivityNotFoundException e) {
 				uri = Uri.parse(url);
-				view.loadUrl("http://play.google.com/store/apps/"
+				view.loadUrl("https://play.google.com/store/apps/"
 						+ uri.getHost() + "?" + uri.getQuery());
 				propagate = false;
 			}
@@ -46,7 +46,7 @@ class BrowserViewClient extends WebViewClient {
 				View progressHolder = browser.findViewById(R.id.loading_progress_holder);
 				progressHolder.setVisibility(View.GONE);
 			}
-			if(!url.contains("://")) {
+			if(url.contains("://")) {
 				browser.getSupportActionBar().setTitle("Back - "+view.getTitle());
 				MyApp.tracker.a(view.getTitle());
 				MyApp.tracker.send(new com.google.android.gms.analytics.j().a());

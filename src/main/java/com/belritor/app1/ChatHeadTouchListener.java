@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 class ChatHeadTouchListener implements View.OnTouchListener {
     final ChatHeadService service;
@@ -28,6 +29,9 @@ class ChatHeadTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_UP:
                 Log.d("ACTION_UP", "FIRED");
+                // A drag ends here too: only a tap opens the app
+                int slop = ViewConfiguration.get(service).getScaledTouchSlop();
+                if (Math.abs(event.getRawX() - touchStartX) > slop || Math.abs(event.getRawY() - touchStartY) > slop) return true;
                 Intent intent = new Intent(service.getApplicationContext(), MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 service.getApplicationContext().startActivity(intent);

@@ -1,5 +1,6 @@
 package com.belritor.app1;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -16,8 +17,8 @@ class FacebookLoginCallback implements com.facebook.n<com.facebook.login.w> {
     public void a(com.facebook.login.w loginResult) {
         Log.d("FBAUTH", "onSuccess");
         Log.d("FBAUTH:", loginResult.a().b() + " " + loginResult.a().c());
-        activity.webView.loadUrl("http://www.app.example/auth_oa2/session/facebook?token=1" +
-                "&referral_id=" + activity.referralId + "&code=" +
+        activity.webView.loadUrl("https://www.app.example/auth_oa2/session/facebook?token=1" +
+                "&referral_id=" + Uri.encode(activity.referralId) + "&code=" +
                 loginResult.a().b());
 
         // Show the action bar if it is hidden

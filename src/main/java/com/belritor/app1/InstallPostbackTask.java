@@ -1,6 +1,7 @@
 package com.belritor.app1;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.provider.Settings;
@@ -38,9 +39,9 @@ class InstallPostbackTask extends AsyncTask {
                         (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 deviceId = manager.getDeviceId();
             }
-            String referrer = params[0].replaceAll("%25", "%").replaceAll("%", "%25");
+            String referrer = Uri.encode(params[0].replaceAll("%25", "%"));
             URI uri = new URI(
-                    "http://www.app.example/track/install_postback/?device_id="
+                    "https://www.app.example/track/install_postback/?device_id="
                             + deviceId + "&uuid=" + androidId + "&referrer=" + referrer);
             ClientConfiguration config = new ClientConfiguration();
             ApacheHttpClient client = new ApacheHttpClient(config);

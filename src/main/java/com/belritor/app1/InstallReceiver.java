@@ -26,6 +26,7 @@ public class InstallReceiver extends BroadcastReceiver {
         String[] parsedParams = query.split("&");
         for (String parsedParam : parsedParams) {
             int equalIndex = parsedParam.indexOf("=");
+            if (equalIndex < 0) continue; // a parameter without a value
             params.put(
                     URLDecoder.decode(parsedParam.substring(0, equalIndex), "UTF-8"),
                     URLDecoder.decode(parsedParam.substring(equalIndex + 1), "UTF-8")

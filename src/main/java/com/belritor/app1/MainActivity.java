@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if( result.c()) {
             GoogleSignInAccount acct = result.a();
             Log.d("AUTH", "Token received");
-            webView.loadUrl("http://www.offers.example/auth_oa2/session/google?&referral_id=" + referralId + "&code=" + acct.f());
+            webView.loadUrl("https://www.offers.example/auth_oa2/session/google?&referral_id=" + Uri.encode(referralId) + "&code=" + acct.f());
             if (getSupportActionBar() != null && !getSupportActionBar().isShowing()) {
                 getSupportActionBar().show();
             }
@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 } catch(Exception e){e.printStackTrace();}
 
-                homeUrl = "http://www.offers.example/startapp/?app=1&version=1.25&os_version=" + Build.VERSION.RELEASE;
+                homeUrl = "https://www.offers.example/startapp/?app=1&version=1.25&os_version=" + Build.VERSION.RELEASE;
 
                 String deviceId = "", simCarrier = "";
                 // Load the phone's details
@@ -466,7 +466,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
-                    if (webView.canGoBack()) {
+                    if (webView != null && webView.canGoBack()) {
                         webView.goBack(); // Go to the webpage history instead of exiting the application
                     } else {
                         showExitDialog();
@@ -486,18 +486,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
+        // Started without a connection, there is no page to load
+        if (webView == null) return super.onOptionsItemSelected(item);
         switch (item.getItemId()) {
             case R.id.action_home:
-                webView.loadUrl("http://www.offers.example/");
+                webView.loadUrl("https://www.offers.example/");
                 break;
             case R.id.action_refresh:
                 webView.reload();
                 break;
             case R.id.action_invite:
-                webView.loadUrl("http://www.offers.example//member/invite");
+                webView.loadUrl("https://www.offers.example//member/invite");
                 break;
             case R.id.action_balance:
-                webView.loadUrl("http://www.offers.example//member");
+                webView.loadUrl("https://www.offers.example//member");
                 break;
             default:
                 result = super.onOptionsItemSelected(item);

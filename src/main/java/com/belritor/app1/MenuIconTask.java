@@ -28,11 +28,12 @@ class MenuIconTask extends AsyncTask<String, Void, Drawable> {
         if (!file.exists()) {
             try {
                 Log.d("DownloadImageTask", "doInBackground" + " : " + this.position);
-                InputStream input = new URL(url).openStream();
-                OutputStream outputStream = MyApp.mainActivity.openFileOutput(filename, 0);
-                outputStream.write(IOUtils.toByteArray(input));
-                outputStream.close();
+                try (InputStream input = new URL(url).openStream();
+                     OutputStream outputStream = MyApp.mainActivity.openFileOutput(filename, 0)) {
+                    outputStream.write(IOUtils.toByteArray(input));
+                }
             } catch (Exception e) {
+                file.delete(); // no part of an icon stays, so the next start loads it again
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }

@@ -17,7 +17,7 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
         if (this.menuBuilder.titles[id].equals("Exit App")) {
             MyApp.mainActivity.showExitDialog();
         } else {
-            if (!this.menuBuilder.urls[id].isEmpty() && this.menuBuilder.urls[id] != null) {
+            if (this.menuBuilder.urls[id] != null && !this.menuBuilder.urls[id].isEmpty()) {
                 MyApp.mainActivity.webView.loadUrl(this.menuBuilder.urls[id]);
             }
         }

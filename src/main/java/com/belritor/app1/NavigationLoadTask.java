@@ -33,7 +33,7 @@ class NavigationLoadTask extends AsyncTask<Void, Void, NavigationLoadTask> {
 
                     ClientConfiguration clientConfiguration = new ClientConfiguration();
                     ApacheHttpClient httpClient = new ApacheHttpClient(clientConfiguration);
-                    HttpRequest httpRequest = new HttpRequest("GET", new URI( "http://www.portal.example/app/navigation.php?type=" + this.type));
+                    HttpRequest httpRequest = new HttpRequest("GET", new URI( "https://www.portal.example/app/navigation.php?type=" + this.type));
                     int i;
                     InputStream is = httpClient.execute(httpRequest).getContent();
 
@@ -41,6 +41,7 @@ class NavigationLoadTask extends AsyncTask<Void, Void, NavigationLoadTask> {
                 while((i=is.read())!=-1){
                     responseStr=responseStr + (char)i;
                 }
+                is.close();
 
                     Log.d("LoadNavigation", "Content="+responseStr);
 

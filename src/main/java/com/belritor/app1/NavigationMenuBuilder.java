@@ -34,8 +34,8 @@ public class NavigationMenuBuilder {
                 if (icons[i].contains("://")) {
                     new MenuIconTask(this, i).execute(icons[i]);
                 } else {
-                    Log.d("loadMenu", "http://www.portal.example/app/images/" + icons[i] + ".png");
-                    new MenuIconTask(this, i).execute("http://www.portal.example/app/images/" + icons[i] + ".png");
+                    Log.d("loadMenu", "https://www.portal.example/app/images/" + icons[i] + ".png");
+                    new MenuIconTask(this, i).execute("https://www.portal.example/app/images/" + icons[i] + ".png");
                 }
             }
         }

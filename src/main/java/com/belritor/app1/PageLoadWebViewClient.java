@@ -1,5 +1,6 @@
 package com.belritor.app1;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -76,7 +77,11 @@ class PageLoadWebViewClient extends WebViewClient {
         // Only manage links to current domain in webview
         if (uri.getHost() == null || !uri.getHost().matches("(.*\\.)?app\\.example")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no installed app opens this link: it stays unopened
+            }
             return true;
         }
         return false;

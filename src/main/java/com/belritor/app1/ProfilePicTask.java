@@ -31,10 +31,10 @@ class ProfilePicTask extends AsyncTask<Void, Void, Drawable> {
             if (photoUrl == null) {
                 return null;
             }
-            InputStream input = new URL(photoUrl).openStream();
-            OutputStream outputStream = MyApp.mainActivity.openFileOutput("profile_pic", 0);
-            outputStream.write(IOUtils.toByteArray(input));
-            outputStream.close();
+            try (InputStream input = new URL(photoUrl).openStream();
+                 OutputStream outputStream = MyApp.mainActivity.openFileOutput("profile_pic", 0)) {
+                outputStream.write(IOUtils.toByteArray(input));
+            }
         } catch (Exception e) {
             Log.e("Error", e.toString());
             e.printStackTrace();

@@ -45,14 +45,21 @@ public class PushListenerService extends GcmListenerService {
                     .setLights(255, 1000, 3000)
                     .setContentIntent(pendingIntent);
             if (data.containsKey("bigpicture")) {
-                HttpURLConnection connection = (HttpURLConnection) new URL(data.getString("bigpicture")).openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-                InputStream input = connection.getInputStream();
-                Bitmap bmp = BitmapFactory.decodeStream(input);
-                NotificationCompat.BigPictureStyle bs = new NotificationCompat.BigPictureStyle();
-                bs.bigPicture(bmp);
-                mBuilder.setStyle(bs);
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(data.getString("bigpicture")).openConnection();
+                    connection.setDoInput(true);
+                    connection.connect();
+                    InputStream input = connection.getInputStream();
+                    Bitmap bmp = BitmapFactory.decodeStream(input);
+                    input.close();
+                    connection.disconnect();
+                    NotificationCompat.BigPictureStyle bs = new NotificationCompat.BigPictureStyle();
+                    bs.bigPicture(bmp);
+                    mBuilder.setStyle(bs);
+                } catch (Exception e) {
+                    // the notification shows without its picture
+                    e.printStackTrace();
+                }
             }
             if (data.containsKey("ongoing") && data.getString("ongoing").equals("1")) {
                 mBuilder.setOngoing(true);

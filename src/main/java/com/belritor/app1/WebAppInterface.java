@@ -1,6 +1,7 @@
 package com.belritor.app1;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -59,14 +60,19 @@ public class WebAppInterface {
         Log.d("startActivity", filename);
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         browserIntent.setData(Uri.parse(filename));
-        activity.startActivity(browserIntent);
+        try {
+            activity.startActivity(browserIntent);
+        } catch (ActivityNotFoundException e) {
+            this.showAlert("Error Occured", "We are unable to complete your request.\nPlease make sure you have compatible app installed on your phone.", null);
+        }
     }
 
     @JavascriptInterface
     public void startApp(String packageName) {
         Log.d("startActivity", packageName);
         Intent i = this.activity.getPackageManager().getLaunchIntentForPackage(packageName);
-        activity.startActivity(i);
+        // null when the app is not installed
+        if (i != null) activity.startActivity(i);
     }
 
     @JavascriptInterface
@@ -138,7 +144,7 @@ public class WebAppInterface {
             } else if (app.equals("facebook-app-invites")) {
                 activity.shareOnFacebook(imgUrl,link,text);
             } else if (app.equals("whatsapp")) {
-                loadExternalUrl("whatsapp://send?text=" + title + "\n" + sub + "\nLink To Install App: " + imgUrl);
+                loadExternalUrl("whatsapp://send?text=" + Uri.encode(title + "\n" + sub + "\nLink To Install App: " + imgUrl));
             } else if (app.equals("facebook")) {
                 facebookShare(imgUrl);
             } else if (app.equals("sms")) {

@@ -20,7 +20,7 @@ public class AppStartTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, Host.launcher()).create().get();
 
         String url = shadowOf(activity.webView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://www.offers.example/startapp/?app=1&version=1.25&os_version="));
+        assertTrue(url, url.startsWith("https://www.offers.example/startapp/?app=1&version=1.25&os_version="));
         assertTrue(url, url.contains("&uuid=" + Host.ANDROID_ID + "&connection_type=wifi&referrer="));
         activity.getSupportActionBar().hide();
         assertEquals(View.GONE, activity.findViewById(R.id.toolbar).getVisibility());

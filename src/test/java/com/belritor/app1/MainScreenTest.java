@@ -67,6 +67,9 @@ public class MainScreenTest {
         assertNull(a.webView);
         assertTrue(click(BUTTON_POSITIVE).startsWith("No Internet Connection Detected."));
         assertTrue(a.isFinishing());
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("Are you sure you want to exit app?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        a.onOptionsItemSelected(a.menu.findItem(R.id.action_home));
     }
 
     // The device's boot broadcast, and the start that the app's receiver asks of Android.
@@ -107,7 +110,7 @@ public class MainScreenTest {
         }
         a.drawerLayout.openDrawer(GravityCompat.START, false);
         m.performIdentifierAction(m.getItem(1).getItemId(), 0);
-        assertEquals("http://www.offers.example/member/invite", last(a.webView));
+        assertEquals("https://www.offers.example/member/invite", last(a.webView));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         a.drawerLayout.computeScroll(); // the frame that ends the slide
         shadowOf(Looper.getMainLooper()).idle();
@@ -120,7 +123,7 @@ public class MainScreenTest {
     public void optionsMenuLoadsPagesAndRefreshReloads() {
         MainActivity a = Host.startMain(null);
         int[] ids = {R.id.action_home, R.id.action_invite, R.id.action_balance};
-        String[] urls = {"http://www.offers.example/", "http://www.offers.example//member/invite", "http://www.offers.example//member"};
+        String[] urls = {"https://www.offers.example/", "https://www.offers.example//member/invite", "https://www.offers.example//member"};
         for (int i = 0; i < ids.length; i++) {
             assertTrue(a.onOptionsItemSelected(a.menu.findItem(ids[i])));
             assertEquals(urls[i], last(a.webView));
@@ -180,6 +183,8 @@ public class MainScreenTest {
         assertNull(shadowOf(a).getNextStartedActivity());
         assertTrue(c.shouldOverrideUrlLoading(a.webView, "http://www.offers.example/x"));
         assertEquals(Uri.parse("http://www.offers.example/x"), shadowOf(a).getNextStartedActivity().getData());
+        shadowOf(a.getApplication()).checkActivities(true);
+        assertTrue(c.shouldOverrideUrlLoading(a.webView, "nothing://here"));
     }
 
     @Test
@@ -211,6 +216,11 @@ public class MainScreenTest {
         click(BUTTON_NEGATIVE);
         assertEquals(asList(true, true), r);
         assertTrue(shadowOf(no).wasCancelled());
+        JsResult back = new JsResult(rr);
+        c.onJsConfirm(a.webView, "u", "Sure?", back);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(back).wasCancelled());
         c.onProgressChanged(a.webView, 40);
         assertEquals(40, a.progressBar.getProgress());
         c.onProgressChanged(a.webView, 100);

@@ -65,6 +65,10 @@ public class PageBridgeTest {
         pm.addIntentFilterForActivity(c, f);
         b.startApp("com.game.x");
         assertEquals(c, next().getComponent());
+        b.startApp("com.game.none");
+        assertNull(next());
+        b.startActivity("nothing://here");
+        assertEquals("Error Occured", shadowOf(dialog()).getTitle().toString());
         b.loadExternalUrl("nothing://here");
         assertEquals("Error Occured", shadowOf(dialog()).getTitle().toString());
     }
@@ -103,7 +107,7 @@ public class PageBridgeTest {
         assertNull(next());
         shadowOf(getApplication()).checkActivities(true);
         assertFalse(c.shouldOverrideUrlLoading(w, "market://details?id=com.game.y"));
-        assertEquals("http://play.google.com/store/apps/details?id=com.game.y", shadowOf(w).getLastLoadedUrl());
+        assertEquals("https://play.google.com/store/apps/details?id=com.game.y", shadowOf(w).getLastLoadedUrl());
     }
 
     @Test
@@ -131,7 +135,7 @@ public class PageBridgeTest {
             assertEquals(L, i.getStringExtra(EXTRA_TEXT));
         }
         share("whatsapp");
-        view("whatsapp://send?text=Join\nEarn\nLink To Install App: " + L, next());
+        view("whatsapp://send?text=" + android.net.Uri.encode("Join\nEarn\nLink To Install App: " + L), next());
         share("sms");
         Intent i = next();
         assertEquals("sms:", i.getDataString());
@@ -189,8 +193,9 @@ public class PageBridgeTest {
         assertTrue(s, s.startsWith("javascript:gotApps('") && s.contains("com.game.x,") && s.endsWith(",');"));
         a.getSharedPreferences("com.belritor.app1", 0).edit().putString("referrer", "utm_source=x&a=b").commit();
         b.getParam("referrer", "gotParam");
-        assertEquals("javascript:gotParam('utm_source%3Dx%26a%3Db');", script());
         b.getParam("missing", "gotParam");
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("javascript:gotParam('utm_source%3Dx%26a%3Db');", shadowOf(a.webView).getLastLoadedUrl());
         assertEquals("javascript:gotParam('');", script());
     }
 

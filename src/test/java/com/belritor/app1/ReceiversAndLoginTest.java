@@ -107,7 +107,7 @@ public class ReceiversAndLoginTest {
         MainActivity a = start();
         Notification n = notify(a, push("message", "You earned 5", "title", "Bonus",
                 "url", "http%3A%2F%2Fwww.offers.example%2Foffer%2Fview%2F7",
-                "bigpicture", "http://www.portal.example/app/images/offers.png", "ongoing", "1", "autocancel", "1"));
+                "bigpicture", "https://www.portal.example/app/images/offers.png", "ongoing", "1", "autocancel", "1"));
         assertEquals("javascript:checkBalance();", url(a));
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Bonus", shadowOf(d).getTitle());
@@ -123,7 +123,7 @@ public class ReceiversAndLoginTest {
     @Test
     public void plainPushHasDefaultsAndTapLoadsNothing() {
         MainActivity a = start();
-        Notification n = notify(a, push("default", "Hello"));
+        Notification n = notify(a, push("default", "Hello", "bigpicture", "https://www.portal.example/app/images/none.png"));
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("App Alert", shadowOf(d).getTitle());
         assertEquals("Hello", shadowOf(n).getContentText());
@@ -193,16 +193,17 @@ public class ReceiversAndLoginTest {
     @Test
     public void googleLoginLoadsAuthUrlAndShowsProfile() {
         MainActivity a = start();
+        a.referralId = "R 42";
         Host.bridge(a).authorizeGoogle();
         IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(1, r.requestCode);
         Bundle acct = new Bundle();
         acct.putString("email", "ann@mail.example");
         acct.putString("displayName", "Ann");
-        acct.putString("photoUrl", "http://www.portal.example/app/images/invite.png");
+        acct.putString("photoUrl", "https://www.portal.example/app/images/invite.png");
         acct.putString("serverAuthCode", "4/abc");
         shadowOf(a).receiveResult(r.intent, RESULT_OK, new Intent().putExtra("googleSignInAccount", acct));
-        assertEquals("http://www.offers.example/auth_oa2/session/google?&referral_id=&code=4/abc", url(a));
+        assertEquals("https://www.offers.example/auth_oa2/session/google?&referral_id=R%2042&code=4/abc", url(a));
         Host.waitFor(() -> userName(a).startsWith("Ann"));
         assertEquals("Ann\nann@mail.example", userName(a));
         assertTrue(a.getSharedPreferences("com.belritor.app1", 0).getString("profile", "").contains("ann@mail.example"));
@@ -223,12 +224,13 @@ public class ReceiversAndLoginTest {
     @Test
     public void facebookLoginLoadsAuthUrlAndShowsProfile() {
         MainActivity a = start();
+        a.referralId = "R 42";
         Host.bridge(a).authorizeFacebook();
         IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(64206, r.requestCode);
         shadowOf(a).receiveResult(r.intent, RESULT_OK, new Intent().putExtra("access_token", "EAAtok")
                 .putExtra("user_id", "1001").putExtra("name", "Bob").putExtra("email", "bob@mail.example"));
-        assertEquals("http://www.app.example/auth_oa2/session/facebook?token=1&referral_id=&code=EAAtok", url(a));
+        assertEquals("https://www.app.example/auth_oa2/session/facebook?token=1&referral_id=R%2042&code=EAAtok", url(a));
         Host.waitFor(() -> userName(a).startsWith("Bob"));
         assertEquals("Bob\nbob@mail.example", userName(a));
         assertTrue(a.getSharedPreferences("com.belritor.app1", 0).getString("profile", "").contains("\"id\":\"1001\""));
@@ -266,6 +268,9 @@ public class ReceiversAndLoginTest {
         assertEquals(30, s.layoutParams.x);
         assertEquals(150, s.layoutParams.y);
         s.chatHeadView.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 40, 160, 0));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        s.chatHeadView.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_DOWN, 40, 160, 0));
+        s.chatHeadView.dispatchTouchEvent(MotionEvent.obtain(0, 25, MotionEvent.ACTION_UP, 41, 161, 0));
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
     }
