@@ -11,13 +11,11 @@ public class AccessToken {
         this.login = login;
     }
 
-    // getToken
-    public String b() {
+    public String getToken() {
         return login.getString("access_token");
     }
 
-    // getUserId
-    public String c() {
+    public String getUserId() {
         return login.getString("user_id");
     }
 }

@@ -6,10 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.login.LoginManager;
-import com.facebook.login.w;
+import com.facebook.login.LoginResult;
 
 public class CallbackManager {
-    public n<w> loginCallback;
+    public FacebookCallback<LoginResult> loginCallback;
 
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != LoginManager.REQUEST_CODE || loginCallback == null) {
@@ -17,18 +17,17 @@ public class CallbackManager {
         }
         String error = data == null ? null : data.getStringExtra("error");
         if (error != null) {
-            loginCallback.a(new p(error));
+            loginCallback.onError(new FacebookException(error));
         } else if (resultCode != Activity.RESULT_OK || data == null || data.getStringExtra("access_token") == null) {
-            loginCallback.a();
+            loginCallback.onCancel();
         } else {
-            loginCallback.a(new w(new AccessToken(data.getExtras())));
+            loginCallback.onSuccess(new LoginResult(new AccessToken(data.getExtras())));
         }
         return true;
     }
 
     public static class Factory {
-        // create
-        public static CallbackManager a() {
+        public static CallbackManager create() {
             return new CallbackManager();
         }
     }

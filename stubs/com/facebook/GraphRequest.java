@@ -9,34 +9,35 @@ import org.json.JSONObject;
 
 public class GraphRequest {
     private final AccessToken accessToken;
-    private final ai callback;
+    private final GraphJSONObjectCallback callback;
     private Bundle parameters = new Bundle();
 
-    GraphRequest(AccessToken accessToken, ai callback) {
+    GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         this.accessToken = accessToken;
         this.callback = callback;
     }
 
-    // newMeRequest
-    public static GraphRequest a(AccessToken accessToken, ai callback) {
+    public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         return new GraphRequest(accessToken, callback);
     }
 
-    // setParameters
-    public void a(Bundle parameters) {
+    public void setParameters(Bundle parameters) {
         this.parameters = parameters;
     }
 
-    // executeAsync
-    public void j() {
+    public void executeAsync() {
         JSONObject me = new JSONObject();
         try {
             for (String field : parameters.getString("fields", "").split(",")) {
-                me.putOpt(field, "id".equals(field) ? accessToken.c() : accessToken.login.get(field));
+                me.putOpt(field, "id".equals(field) ? accessToken.getUserId() : accessToken.login.get(field));
             }
         } catch (JSONException e) {
-            throw new p(e.getMessage());
+            throw new FacebookException(e.getMessage());
         }
-        callback.a(me, new ar());
+        callback.onCompleted(me, new GraphResponse());
+    }
+
+    public interface GraphJSONObjectCallback {
+        void onCompleted(JSONObject object, GraphResponse response);
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.facebook.CallbackManager;
-import com.facebook.n;
+import com.facebook.FacebookCallback;
 
 import java.util.Collection;
 
@@ -15,17 +15,15 @@ public class LoginManager {
     public static final int REQUEST_CODE = 64206;
     private static final LoginManager instance = new LoginManager();
 
-    // getInstance
-    public static LoginManager a() {
+    public static LoginManager getInstance() {
         return instance;
     }
 
-    public void registerCallback(CallbackManager callbackManager, n<w> callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         callbackManager.loginCallback = callback;
     }
 
-    // logInWithReadPermissions
-    public void a(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         Intent intent = new Intent("com.facebook.katana.ProxyAuth")
                 .setPackage("com.facebook.katana")
                 .putExtra("scope", TextUtils.join(",", permissions));

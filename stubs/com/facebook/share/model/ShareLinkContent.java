@@ -27,4 +27,29 @@ public class ShareLinkContent {
                 .putExtra(Intent.EXTRA_TITLE, description)
                 .putExtra(Intent.EXTRA_STREAM, imageUrl);
     }
+
+    public static class Builder {
+        private Uri contentUrl;
+        private String title;
+        private String description;
+
+        public Builder setContentTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setContentDescription(String description) {
+            this.description = description;
+            return this;
+        }
+
+        public Builder setContentUrl(Uri contentUrl) {
+            this.contentUrl = contentUrl;
+            return this;
+        }
+
+        public ShareLinkContent build() {
+            return new ShareLinkContent(contentUrl, title, description, null);
+        }
+    }
 }

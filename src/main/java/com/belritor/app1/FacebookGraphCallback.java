@@ -1,8 +1,11 @@
 package com.belritor.app1;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+
 import org.json.JSONObject;
 
-class FacebookGraphCallback implements com.facebook.ai {
+class FacebookGraphCallback implements GraphRequest.GraphJSONObjectCallback {
     final FacebookLoginCallback loginCallback;
 
     FacebookGraphCallback(FacebookLoginCallback loginCallback) {
@@ -10,7 +13,7 @@ class FacebookGraphCallback implements com.facebook.ai {
     }
 
     @Override
-    public void a(JSONObject jsonObject, com.facebook.ar response) {
+    public void onCompleted(JSONObject jsonObject, GraphResponse response) {
         try {
             String id = jsonObject.getString("id");
             jsonObject.put("photo_url", "https://graph.facebook.com/" + id + "/picture?type" + "=large&width=512");

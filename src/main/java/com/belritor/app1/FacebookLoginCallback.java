@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.facebook.GraphRequest;
 
-class FacebookLoginCallback implements com.facebook.n<com.facebook.login.w> {
+class FacebookLoginCallback implements com.facebook.FacebookCallback<com.facebook.login.LoginResult> {
     final MainActivity activity;
 
     FacebookLoginCallback(MainActivity activity) {
@@ -14,32 +14,32 @@ class FacebookLoginCallback implements com.facebook.n<com.facebook.login.w> {
     }
 
     @Override
-    public void a(com.facebook.login.w loginResult) {
+    public void onSuccess(com.facebook.login.LoginResult loginResult) {
         Log.d("FBAUTH", "onSuccess");
-        Log.d("FBAUTH:", loginResult.a().b() + " " + loginResult.a().c());
+        Log.d("FBAUTH:", loginResult.getAccessToken().getToken() + " " + loginResult.getAccessToken().getUserId());
         activity.webView.loadUrl("https://www.app.example/auth_oa2/session/facebook?token=1" +
                 "&referral_id=" + Uri.encode(activity.referralId) + "&code=" +
-                loginResult.a().b());
+                loginResult.getAccessToken().getToken());
 
         // Show the action bar if it is hidden
         if (activity.getSupportActionBar() != null && !activity.getSupportActionBar().isShowing()) activity.getSupportActionBar().show();
-        GraphRequest request = GraphRequest.a(loginResult.a(), new FacebookGraphCallback(this));
+        GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new FacebookGraphCallback(this));
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,email,picture");
-        request.a(parameters);
-        request.j();
+        request.setParameters(parameters);
+        request.executeAsync();
         MyApp.tracker.send(
                 new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Login").b("Facebook").build());
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         Log.e("FBAUTH", "onCancel");
         activity.showLoginFailedDialog("Facebook");
     }
 
     @Override
-    public void a(com.facebook.p e) {
+    public void onError(com.facebook.FacebookException e) {
         Log.d("FBAUTH", "onError " + e.getMessage());
         activity.showLoginFailedDialog("Facebook");
     }

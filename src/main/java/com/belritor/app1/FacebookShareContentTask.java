@@ -21,8 +21,8 @@ class FacebookShareContentTask implements Runnable {
     }
 
     public void run() {
-        com.facebook.share.model.e builder = new com.facebook.share.model.e();
-        ShareLinkContent content = builder.b(title).a(description).a(Uri.parse(imageUrl)).a();
-        com.facebook.share.a.g.a(owner.activity, content);
+        ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
+        ShareLinkContent content = builder.setContentTitle(title).setContentDescription(description).setContentUrl(Uri.parse(imageUrl)).build();
+        com.facebook.share.widget.MessageDialog.show(owner.activity, content);
     }
 }

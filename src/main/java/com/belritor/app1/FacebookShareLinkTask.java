@@ -15,8 +15,8 @@ class FacebookShareLinkTask implements Runnable {
     }
 
     public void run() {
-        com.facebook.share.model.e builder = new com.facebook.share.model.e();
-        ShareLinkContent content = builder.a(Uri.parse(url)).a();
-        new com.facebook.share.a.k(owner.activity).a(content);
+        ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
+        ShareLinkContent content = builder.setContentUrl(Uri.parse(url)).build();
+        new com.facebook.share.widget.ShareDialog(owner.activity).show(content);
     }
 }

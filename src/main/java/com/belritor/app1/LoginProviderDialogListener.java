@@ -19,7 +19,7 @@ class LoginProviderDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (provider != "Google") {
-            com.facebook.login.LoginManager.a().a(activity, Arrays.asList("public_profile", "user_friends"));
+            com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile", "user_friends"));
         } else {
             Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(activity.googleApiClient);
             activity.startActivityForResult(signInIntent, activity.signInRequestCode);

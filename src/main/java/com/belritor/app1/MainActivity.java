@@ -172,11 +172,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void shareOnFacebook(String message, String link, String title){
-        if(com.facebook.share.a.a_2.e()) {
-            com.facebook.share.a.a_2.a(this, new com.facebook.share.model.b()
-                    .a(message)
-                    .b(title)
-                    .a());
+        if(com.facebook.share.widget.AppInviteDialog.canShow()) {
+            com.facebook.share.widget.AppInviteDialog.show(this, new com.facebook.share.model.AppInviteContent.Builder()
+                    .setApplinkUrl(message)
+                    .setPreviewImageUrl(title)
+                    .build());
         }
     }
 
@@ -322,8 +322,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Run the background task
         backgroundTask.execute();
 
-        com.facebook.v.a(getApplicationContext());
-        com.facebook.a.a_2.a(this);
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
+        com.facebook.appevents.AppEventsLogger.activateApp(this);
         AWSMobileClient.a(this);
 
         if(getIntent().getBooleanExtra("BOOT",false)){
@@ -550,12 +550,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void loginWithFacebook(){
         Log.d("FBAUTH", "authorizeFacebookSSO");
 
-        callbackManager = com.facebook.CallbackManager.Factory.a();
+        callbackManager = com.facebook.CallbackManager.Factory.create();
 
         // Register the callback with LoginManager
-        com.facebook.login.LoginManager.a().registerCallback(callbackManager, new FacebookLoginCallback(this));
+        com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
 
-        com.facebook.login.LoginManager.a().a(this, Arrays.asList("email", "public_profile"));
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile"));
     }
 
     protected void loginWithGoogle() {

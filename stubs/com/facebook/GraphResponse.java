@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's GraphResponse.
 package com.facebook;
 
-public class ar {
+public class GraphResponse {
 }

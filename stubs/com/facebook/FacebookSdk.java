@@ -3,11 +3,10 @@ package com.facebook;
 
 import android.content.Context;
 
-public final class v {
+public final class FacebookSdk {
     public static Context applicationContext;
 
-    // sdkInitialize
-    public static void a(Context context) {
+    public static void sdkInitialize(Context context) {
         applicationContext = context.getApplicationContext();
     }
 }

@@ -3,15 +3,14 @@ package com.facebook.login;
 
 import com.facebook.AccessToken;
 
-public class w {
+public class LoginResult {
     private final AccessToken accessToken;
 
-    public w(AccessToken accessToken) {
+    public LoginResult(AccessToken accessToken) {
         this.accessToken = accessToken;
     }
 
-    // getAccessToken
-    public AccessToken a() {
+    public AccessToken getAccessToken() {
         return accessToken;
     }
 }
