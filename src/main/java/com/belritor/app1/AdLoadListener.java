@@ -2,7 +2,7 @@ package com.belritor.app1;
 
 import com.google.android.gms.ads.AdRequest;
 
-class AdLoadListener extends com.google.android.gms.ads.a_2 {
+class AdLoadListener extends com.google.android.gms.ads.AdListener {
 
     final MainActivity activity;
     AdLoadListener(MainActivity activity){
@@ -10,7 +10,7 @@ class AdLoadListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         // A new request is built on each call and passed to interstitialAd.
         AdRequest adRequest = new AdRequest.Builder().build();
         activity.interstitialAd.loadAd(adRequest);

@@ -18,9 +18,9 @@ class AdvertisingIdTask extends AsyncTask<Void, Void, String> {
         AdvertisingIdClient.Info adInfo = null;
         try {
             adInfo = AdvertisingIdClient.getAdvertisingIdInfo(activity.getApplicationContext());
-        } catch (com.google.android.gms.common.c e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
             e.printStackTrace();
-        } catch (com.google.android.gms.common.d e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesRepairableException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();

@@ -48,8 +48,8 @@ class BrowserViewClient extends WebViewClient {
 			}
 			if(url.contains("://")) {
 				browser.getSupportActionBar().setTitle("Back - "+view.getTitle());
-				MyApp.tracker.a(view.getTitle());
-				MyApp.tracker.send(new com.google.android.gms.analytics.j().a());
+				MyApp.tracker.setScreenName(view.getTitle());
+				MyApp.tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 			}
 		} catch(Exception ex) {
 			Log.d("onPageFinished",ex.toString());

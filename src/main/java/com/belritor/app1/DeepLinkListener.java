@@ -17,8 +17,8 @@ class DeepLinkListener implements io.branch.referral.q {
             if (referringParams.toString() != null) {
                 Log.d("processIntent", referringParams.toString());
                 MyApp.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
-                        .a("Intent")
-                        .b("DEEPLINK")
+                        .setCategory("Intent")
+                        .setAction("DEEPLINK")
                         .build());
             }
             Log.i("BranchConfigTest", "deep link data: " + referringParams.toString());

@@ -29,7 +29,7 @@ class FacebookLoginCallback implements com.facebook.FacebookCallback<com.faceboo
         request.setParameters(parameters);
         request.executeAsync();
         MyApp.tracker.send(
-                new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Login").b("Facebook").build());
+                new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Login").setAction("Facebook").build());
     }
 
     @Override

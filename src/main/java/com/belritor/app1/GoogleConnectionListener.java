@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 
-class GoogleConnectionListener implements com.google.android.gms.common.api.r {
+class GoogleConnectionListener implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
     final MainActivity activity;
 
     GoogleConnectionListener(MainActivity activity) {
@@ -12,7 +12,7 @@ class GoogleConnectionListener implements com.google.android.gms.common.api.r {
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.e("AUTH", "onConnectionFailed");
     }
 }

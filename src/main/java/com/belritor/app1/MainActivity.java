@@ -104,12 +104,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void handleSignInResult(com.google.android.gms.auth.api.signin.GoogleSignInResult result) {
-        Log.d("AUTH", "handleSignInResult: Status="+result.b()+com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes.getStatusCodeString(result.b().f())+" Success="+ result.c() );
+        Log.d("AUTH", "handleSignInResult: Status="+result.getStatus()+com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes.getStatusCodeString(result.getStatus().getStatusCode())+" Success="+ result.isSuccess() );
 
-        if( result.c()) {
-            GoogleSignInAccount acct = result.a();
+        if( result.isSuccess()) {
+            GoogleSignInAccount acct = result.getSignInAccount();
             Log.d("AUTH", "Token received");
-            webView.loadUrl("https://www.offers.example/auth_oa2/session/google?&referral_id=" + Uri.encode(referralId) + "&code=" + acct.f());
+            webView.loadUrl("https://www.offers.example/auth_oa2/session/google?&referral_id=" + Uri.encode(referralId) + "&code=" + acct.getServerAuthCode());
             if (getSupportActionBar() != null && !getSupportActionBar().isShowing()) {
                 getSupportActionBar().show();
             }
@@ -117,16 +117,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 JSONObject user = new JSONObject();
 
-                user.put("name", acct.d());
-                user.put("email", acct.c());
-                user.put("photo_url", acct.e());
+                user.put("name", acct.getDisplayName());
+                user.put("email", acct.getEmail());
+                user.put("photo_url", acct.getPhotoUrl());
 
                 new ProfilePicTask(this, user).execute();
             } catch( Exception e ) {
                 e.printStackTrace();
             }
 
-            MyApp.tracker.send( new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Login").b("Google").build());
+            MyApp.tracker.send( new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Login").setAction("Google").build());
         } else {
             // Signed out, show unauthenticated UI.
             showLoginFailedDialog("Google");
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 if(url!=null) {
                     webView.loadUrl(URLDecoder.decode(url, "UTF-8"));
-                    MyApp.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Intent").b("SNS_PUSH").build());
+                    MyApp.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Intent").setAction("SNS_PUSH").build());
                 }
             } else if (intent.getAction().equals("DEEPLINK") ){
                 io.branch.referral.Branch.a(this.getApplicationContext()).a(new DeepLinkListener(this), intent.getData(), this);
@@ -188,12 +188,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mapData.put("utm_campaign", "app-invites");
 
         Intent intent = new com.google.android.gms.appinvite.AppInviteInvitation.IntentBuilder("Send Google App Invites")
-                .a((CharSequence) title)
+                .setMessage(title)
                 .setAdditionalReferralParameters(mapData)
-                .a(Uri.parse(link))
-                .b(Uri.parse(logoLink))
-                .b("FREE INSTALL")
-                .a("UA-XXXXXXXX-X")
+                .setDeepLink(Uri.parse(link))
+                .setCustomImage(Uri.parse(logoLink))
+                .setCallToActionText("FREE INSTALL")
+                .setGoogleAnalyticsTrackingId("UA-XXXXXXXX-X")
                 .build();
 
         startActivityForResult(intent, inviteRequestCode);
@@ -222,8 +222,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void showInterstitialAd(){
         // Show interstitial ad
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -258,13 +258,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         // Check Google Services availability
-        com.google.android.gms.common.GoogleApiAvailability googleServicesAvailability = com.google.android.gms.common.GoogleApiAvailability.a();
-        int resultCode = googleServicesAvailability.a(this);
+        com.google.android.gms.common.GoogleApiAvailability googleServicesAvailability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+        int resultCode = googleServicesAvailability.isGooglePlayServicesAvailable(this);
         // 0 means the services are available
         if (resultCode != 0) {
-            String errorString = googleServicesAvailability.c(resultCode);
+            String errorString = googleServicesAvailability.getErrorString(resultCode);
             Log.e(TAG, "Google Services Availability Error: " + errorString + " (" + resultCode + ")");
-            if(googleServicesAvailability.a(resultCode)){
+            if(googleServicesAvailability.isUserResolvableError(resultCode)){
                 Log.e(TAG, "Google Services Error is user resolvable.");
             } else {
                 Log.e(TAG, "Google Services Error is NOT user resolvable.");
@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (requestCode == inviteRequestCode && resultCode == RESULT_OK) {
             // Get the invitation IDs of all sent messages
             String[] ids = com.google.android.gms.appinvite.AppInviteInvitation.getInvitationIds(resultCode, data);
-            MyApp.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Share").b("AppInvites-Count").setValue(ids.length).build());
+            MyApp.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Share").setAction("AppInvites-Count").setValue(ids.length).build());
         }
     }
 
@@ -427,14 +427,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 startBackgroundWork();
 
-                MyApp.tracker.a("App Started");
-                MyApp.tracker.send(new com.google.android.gms.analytics.j().a());
+                MyApp.tracker.setScreenName("App Started");
+                MyApp.tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
                 // Create the interstitial
                 interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
                 interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 
-                interstitialAd.a(new AdLoadListener(this));
+                interstitialAd.setAdListener(new AdLoadListener(this));
                 AdRequest adRequest = new AdRequest.Builder().build();
 
                 interstitialAd.loadAd(adRequest);
@@ -565,12 +565,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         Log.d("AUTH","CLIENT ID="+googleClientId);
 
-        com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder builder = new com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder(GoogleSignInOptions.d);
+        com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder builder = new com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
 
                 GoogleSignInOptions gso = builder
-                .a(getString(R.string.server_client_id))
-                .b()
-                .c()
+                .requestServerAuthCode(getString(R.string.server_client_id))
+                .requestEmail()
+                .requestProfile()
                 .build();
 
         // Build a GoogleApiClient with access to the Google Sign-In API and the
@@ -617,7 +617,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.show();
 
         MyApp.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
-                        .a("Rating").b("Show-Dialog").build());
+                        .setCategory("Rating").setAction("Show-Dialog").build());
     }
 
 }

@@ -45,17 +45,17 @@ class PageLoadWebViewClient extends WebViewClient {
             // Send referrer params to Google Analytics
             if (activity.referrer != null && activity.referrer.contains("utm")) {
                 MyApp.tracker.send(
-                        new com.google.android.gms.analytics.j()
-                                .c(activity.referrer)
-                                .a());
+                        new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder()
+                                .setCampaignParamsFromUrl(activity.referrer)
+                                .build());
             }
         }
         if (activity.resumed) {
             activity.resumed = false;
             activity.webView.loadUrl("javascript:setEndPointARN('" + activity.pushManager.c() + "')");
         }
-        MyApp.tracker.a(view.getTitle());
-        MyApp.tracker.send(new com.google.android.gms.analytics.j().a());
+        MyApp.tracker.setScreenName(view.getTitle());
+        MyApp.tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

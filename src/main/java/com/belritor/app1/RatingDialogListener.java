@@ -24,9 +24,9 @@ class RatingDialogListener implements DialogInterface.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=com.belritor.app1"));
             activity.startActivity(intent);
-            MyApp.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Rating").b("Above-3").setValue(ratingBar.getProgress()).build());
+            MyApp.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Rating").setAction("Above-3").setValue(ratingBar.getProgress()).build());
         } else {
-            MyApp.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().a("Rating").b("Below-3").setValue(ratingBar.getProgress()).build());
+            MyApp.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Rating").setAction("Below-3").setValue(ratingBar.getProgress()).build());
             Toast.makeText(activity.getApplicationContext(), "Thanks for your rating.", Toast.LENGTH_SHORT)
                     .show();
         }

@@ -11,7 +11,7 @@ class SetUserIdentityTask implements Runnable {
 
     public void run() {
         owner.activity.lastUrl = userId;
-        MyApp.tracker.b(userId);
+        MyApp.tracker.setClientId(userId);
         io.branch.referral.Branch.a(owner.activity).a(userId);
     }
 }

@@ -111,8 +111,8 @@ public class WebAppInterface {
 
             MyApp.tracker.send(
                     new com.google.android.gms.analytics.HitBuilders.EventBuilder()
-                            .a("Share")
-                            .b("Facebook-Like")
+                            .setCategory("Share")
+                            .setAction("Facebook-Like")
                             .build()
             );
 
@@ -172,8 +172,8 @@ public class WebAppInterface {
         MyApp.tracker.send(
 
                 new com.google.android.gms.analytics.HitBuilders.EventBuilder()
-                        .a("Share")
-                        .b(app)
+                        .setCategory("Share")
+                        .setAction(app)
                         .build()
         );
     }

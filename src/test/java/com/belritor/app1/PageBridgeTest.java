@@ -164,7 +164,7 @@ public class PageBridgeTest {
     public void identifiesUserAndSendsBranchEvents() {
         b.setUserID("u42");
         b.showRating();
-        assertTrue(has("Analytics", "uid=u42"));
+        assertTrue(has("Analytics", "cid=u42"));
         assertTrue(has("Branch", "identity u42"));
         b.addBranchEvent("purchase", "12.5");
         assertTrue(has("Branch", "event purchase {\"value\":\"12.5\"} identity=u42"));

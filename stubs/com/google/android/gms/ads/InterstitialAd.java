@@ -7,7 +7,7 @@ import android.util.Log;
 
 public class InterstitialAd {
     private String adUnitId;
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
@@ -17,8 +17,7 @@ public class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    // setAdListener
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -27,17 +26,15 @@ public class InterstitialAd {
         Log.i("Ads", "interstitial loaded: " + adUnitId);
     }
 
-    // isLoaded
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    // show
-    public void b() {
+    public void show() {
         loaded = false;
         Log.i("Ads", "interstitial shown: " + adUnitId);
         if (listener != null) {
-            listener.c();
+            listener.onAdClosed();
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Analytics' tracker: each hit is logged under the tag "Analytics", with the
-// screen name and user id last set.
+// screen name and client id last set.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
@@ -10,27 +10,25 @@ import java.util.Map;
 public class Tracker {
     private final String trackingId;
     private String screenName;
-    private String userId;
+    private String clientId;
 
     Tracker(String trackingId) {
         this.trackingId = trackingId;
     }
 
-    // setScreenName
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    // the user id (&uid)
-    public void b(String userId) {
-        this.userId = userId;
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
     }
 
     public void send(Map<String, String> hit) {
         Map<String, String> params = new LinkedHashMap<>(hit);
         params.put("tid", trackingId);
         params.put("screen", screenName);
-        params.put("uid", userId);
+        params.put("cid", clientId);
         Log.i("Analytics", params.toString());
     }
 }

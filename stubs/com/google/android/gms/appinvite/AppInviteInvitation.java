@@ -26,8 +26,7 @@ public class AppInviteInvitation {
             intent.putExtra("title", title);
         }
 
-        // setMessage
-        public IntentBuilder a(CharSequence message) {
+        public IntentBuilder setMessage(CharSequence message) {
             intent.putExtra("message", message);
             return this;
         }
@@ -37,26 +36,22 @@ public class AppInviteInvitation {
             return this;
         }
 
-        // setDeepLink
-        public IntentBuilder a(Uri deepLink) {
+        public IntentBuilder setDeepLink(Uri deepLink) {
             intent.putExtra("deepLink", deepLink);
             return this;
         }
 
-        // setCustomImage
-        public IntentBuilder b(Uri image) {
+        public IntentBuilder setCustomImage(Uri image) {
             intent.putExtra("customImage", image);
             return this;
         }
 
-        // setCallToActionText
-        public IntentBuilder b(String callToAction) {
+        public IntentBuilder setCallToActionText(String callToAction) {
             intent.putExtra("callToActionText", callToAction);
             return this;
         }
 
-        // setGoogleAnalyticsTrackingId
-        public IntentBuilder a(String trackingId) {
+        public IntentBuilder setGoogleAnalyticsTrackingId(String trackingId) {
             intent.putExtra("googleAnalyticsTrackingId", trackingId);
             return this;
         }

@@ -8,13 +8,12 @@ import android.content.pm.PackageManager;
 public class GoogleApiAvailability {
     private static final GoogleApiAvailability instance = new GoogleApiAvailability();
 
-    // getInstance
-    public static GoogleApiAvailability a() {
+    public static GoogleApiAvailability getInstance() {
         return instance;
     }
 
-    // isGooglePlayServicesAvailable: 0 SUCCESS, 1 SERVICE_MISSING
-    public int a(Context context) {
+    // 0 SUCCESS, 1 SERVICE_MISSING
+    public int isGooglePlayServicesAvailable(Context context) {
         try {
             context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
             return 0;
@@ -23,13 +22,12 @@ public class GoogleApiAvailability {
         }
     }
 
-    // isUserResolvableError: missing services can be installed from the store
-    public boolean a(int errorCode) {
+    // missing services can be installed from the store
+    public boolean isUserResolvableError(int errorCode) {
         return errorCode == 1;
     }
 
-    // getErrorString
-    public String c(int errorCode) {
+    public String getErrorString(int errorCode) {
         return errorCode == 0 ? "SUCCESS" : "SERVICE_MISSING";
     }
 }

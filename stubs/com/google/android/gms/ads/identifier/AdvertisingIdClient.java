@@ -6,16 +6,17 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.gms.common.c;
-import com.google.android.gms.common.d;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 import java.util.UUID;
 
 public class AdvertisingIdClient {
-    public static Info getAdvertisingIdInfo(Context context) throws IOException, c, d {
-        if (GoogleApiAvailability.a().a(context) != 0) {
-            throw new c();
+    public static Info getAdvertisingIdInfo(Context context) throws IOException, GooglePlayServicesNotAvailableException,
+            GooglePlayServicesRepairableException {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != 0) {
+            throw new GooglePlayServicesNotAvailableException();
         }
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return new Info(UUID.nameUUIDFromBytes(String.valueOf(androidId).getBytes()).toString());

@@ -21,16 +21,20 @@ public class GoogleApiClient {
     public void stopAutoManage(FragmentActivity activity) {
     }
 
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
+    }
+
     public static class Builder {
         private final Context context;
         private final Map<Api, Object> apis = new HashMap<>();
-        private r failureListener;
+        private OnConnectionFailedListener failureListener;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        public Builder enableAutoManage(FragmentActivity activity, r failureListener) {
+        public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener failureListener) {
             this.failureListener = failureListener;
             return this;
         }
@@ -41,9 +45,9 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            int errorCode = GoogleApiAvailability.a().a(context);
+            int errorCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
             if (errorCode != 0 && failureListener != null) {
-                failureListener.a(new ConnectionResult(errorCode));
+                failureListener.onConnectionFailed(new ConnectionResult(errorCode));
             }
             return new GoogleApiClient(apis);
         }

@@ -11,24 +11,20 @@ public class GoogleSignInAccount {
         this.account = account;
     }
 
-    // getEmail
-    public String c() {
+    public String getEmail() {
         return account.getString("email");
     }
 
-    // getDisplayName
-    public String d() {
+    public String getDisplayName() {
         return account.getString("displayName");
     }
 
-    // getPhotoUrl
-    public Uri e() {
+    public Uri getPhotoUrl() {
         String photoUrl = account.getString("photoUrl");
         return photoUrl == null ? null : Uri.parse(photoUrl);
     }
 
-    // getServerAuthCode
-    public String f() {
+    public String getServerAuthCode() {
         return account.getString("serverAuthCode");
     }
 }

@@ -5,8 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GoogleSignInOptions {
-    // DEFAULT_SIGN_IN
-    public static final GoogleSignInOptions d = new GoogleSignInOptions(null, new ArrayList<String>());
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, new ArrayList<String>());
 
     public final String serverClientId;
     public final List<String> scopes;
@@ -25,20 +24,17 @@ public class GoogleSignInOptions {
             scopes = new ArrayList<>(options.scopes);
         }
 
-        // requestServerAuthCode
-        public Builder a(String serverClientId) {
+        public Builder requestServerAuthCode(String serverClientId) {
             this.serverClientId = serverClientId;
             return this;
         }
 
-        // requestEmail
-        public Builder b() {
+        public Builder requestEmail() {
             scopes.add("email");
             return this;
         }
 
-        // requestProfile
-        public Builder c() {
+        public Builder requestProfile() {
             scopes.add("profile");
             return this;
         }

@@ -12,18 +12,15 @@ public class GoogleSignInResult {
         this.status = status;
     }
 
-    // getSignInAccount
-    public GoogleSignInAccount a() {
+    public GoogleSignInAccount getSignInAccount() {
         return account;
     }
 
-    // getStatus
-    public Status b() {
+    public Status getStatus() {
         return status;
     }
 
-    // isSuccess
-    public boolean c() {
-        return status.f() == 0 && account != null;
+    public boolean isSuccess() {
+        return status.getStatusCode() == 0 && account != null;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' GooglePlayServicesNotAvailableException.
 package com.google.android.gms.common;
 
-public class c extends Exception {
+public class GooglePlayServicesNotAvailableException extends Exception {
 }
