@@ -1,6 +1,6 @@
 // Stand-in for the Branch deep-link SDK: there is no Branch server here. A session reports the
 // opening link's query parameters; the identity and the events are kept and logged, each event
-// with the device's hardware parameters (ae).
+// with the device's hardware parameters (DeviceInfo).
 package io.branch.referral;
 
 import android.app.Activity;
@@ -20,21 +20,19 @@ public class Branch {
         this.context = context;
     }
 
-    // getAutoInstance
-    public static Branch c(Context context) {
-        return a(context);
+    public static Branch getAutoInstance(Context context) {
+        return getInstance(context);
     }
 
-    // getInstance: one for each application
-    public static synchronized Branch a(Context context) {
+    // one for each application
+    public static synchronized Branch getInstance(Context context) {
         if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new Branch(context.getApplicationContext());
         }
         return instance;
     }
 
-    // initSession
-    public void a(q listener, Uri data, Activity activity) {
+    public void initSession(BranchReferralInitListener listener, Uri data, Activity activity) {
         JSONObject params = new JSONObject();
         try {
             params.put("+clicked_branch_link", data != null && data.isHierarchical());
@@ -44,22 +42,24 @@ public class Branch {
                 }
             }
         } catch (JSONException e) {
-            listener.a(params, new w(e.getMessage()));
+            listener.onInitFinished(params, new BranchError(e.getMessage()));
             return;
         }
-        listener.a(params, null);
+        listener.onInitFinished(params, null);
     }
 
-    // setIdentity
-    public void a(String userId) {
+    public void setIdentity(String userId) {
         identity = userId;
         Log.i("Branch", "identity " + userId);
     }
 
-    // userCompletedAction
-    public void a(String event, JSONObject metadata) {
+    public void userCompletedAction(String event, JSONObject metadata) {
         JSONObject device = new JSONObject();
-        ae.a(false, new bd(context)).a(device);
+        DeviceInfo.getInstance(false, new SystemObserver(context)).updateRequestWithDeviceParams(device);
         Log.i("Branch", "event " + event + " " + metadata + " identity=" + identity + " device=" + device);
+    }
+
+    public interface BranchReferralInitListener {
+        void onInitFinished(JSONObject referringParams, BranchError error);
     }
 }

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-class DeepLinkListener implements io.branch.referral.q {
+class DeepLinkListener implements io.branch.referral.Branch.BranchReferralInitListener {
     final MainActivity activity;
     DeepLinkListener(MainActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(JSONObject referringParams, io.branch.referral.w error) {
+    public void onInitFinished(JSONObject referringParams, io.branch.referral.BranchError error) {
         // When an error is passed, nothing is logged or tracked. Otherwise one tracker event is
         // sent per call.
         if (error == null) {

@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     MyApp.tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Intent").setAction("SNS_PUSH").build());
                 }
             } else if (intent.getAction().equals("DEEPLINK") ){
-                io.branch.referral.Branch.a(this.getApplicationContext()).a(new DeepLinkListener(this), intent.getData(), this);
+                io.branch.referral.Branch.getInstance(this.getApplicationContext()).initSession(new DeepLinkListener(this), intent.getData(), this);
             }
         } catch(Exception e){
             e.printStackTrace();

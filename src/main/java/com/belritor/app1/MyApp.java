@@ -35,7 +35,7 @@ public class MyApp extends Application {
         super.onCreate();
 
         // Initialize Branch
-        io.branch.referral.Branch.c(getApplicationContext());
+        io.branch.referral.Branch.getAutoInstance(getApplicationContext());
 
         // Initialize the Google Analytics SDK.
         getTracker();

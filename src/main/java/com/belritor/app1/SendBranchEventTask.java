@@ -22,6 +22,6 @@ class SendBranchEventTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        io.branch.referral.Branch.a(owner.activity).a(this.eventName, jsonObject);
+        io.branch.referral.Branch.getInstance(owner.activity).userCompletedAction(this.eventName, jsonObject);
     }
 }

@@ -12,6 +12,6 @@ class SetUserIdentityTask implements Runnable {
     public void run() {
         owner.activity.lastUrl = userId;
         MyApp.tracker.setClientId(userId);
-        io.branch.referral.Branch.a(owner.activity).a(userId);
+        io.branch.referral.Branch.getInstance(owner.activity).setIdentity(userId);
     }
 }

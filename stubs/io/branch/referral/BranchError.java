@@ -1,10 +1,10 @@
 // Stand-in for the Branch SDK's BranchError.
 package io.branch.referral;
 
-public class w {
+public class BranchError {
     final String message;
 
-    w(String message) {
+    BranchError(String message) {
         this.message = message;
     }
 

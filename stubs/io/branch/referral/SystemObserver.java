@@ -1,4 +1,4 @@
-// Stand-in for the Branch SDK's SystemObserver: reads the device for ae.
+// Stand-in for the Branch SDK's SystemObserver: reads the device for DeviceInfo.
 package io.branch.referral;
 
 import android.content.Context;
@@ -10,53 +10,46 @@ import android.util.DisplayMetrics;
 
 import java.util.UUID;
 
-class bd {
+class SystemObserver {
     private final Context context;
     private boolean realHardwareId;
 
-    bd(Context context) {
+    SystemObserver(Context context) {
         this.context = context;
     }
 
-    // getUniqueID: the ANDROID_ID when a real one is wanted and there is one, else a random id
-    String a(boolean useRealHardwareId) {
+    // the ANDROID_ID when a real one is wanted and there is one, else a random id
+    String getUniqueID(boolean useRealHardwareId) {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         realHardwareId = useRealHardwareId && androidId != null;
         return realHardwareId ? androidId : UUID.randomUUID().toString();
     }
 
-    // hasRealHardwareId
-    boolean a() {
+    boolean hasRealHardwareId() {
         return realHardwareId;
     }
 
-    // getPhoneBrand
-    String e() {
+    String getPhoneBrand() {
         return Build.MANUFACTURER;
     }
 
-    // getPhoneModel
-    String f() {
+    String getPhoneModel() {
         return Build.MODEL;
     }
 
-    // getOS
-    String g() {
+    String getOS() {
         return "Android";
     }
 
-    // getOSVersion
-    int h() {
+    int getOSVersion() {
         return Build.VERSION.SDK_INT;
     }
 
-    // getScreenDisplay
-    DisplayMetrics i() {
+    DisplayMetrics getScreenDisplay() {
         return context.getResources().getDisplayMetrics();
     }
 
-    // getWifiConnected
-    boolean j() {
+    boolean getWifiConnected() {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         return wifi != null && wifi.isConnected();
