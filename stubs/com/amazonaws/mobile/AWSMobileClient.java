@@ -16,20 +16,18 @@ public class AWSMobileClient {
         pushManager = new PushManager(context);
     }
 
-    // initializeMobileClientIfNecessary: one client for each application
-    public static synchronized void a(Context context) {
+    // one client for each application
+    public static synchronized void initializeMobileClientIfNecessary(Context context) {
         if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new AWSMobileClient(context.getApplicationContext());
         }
     }
 
-    // defaultMobileClient
-    public static AWSMobileClient a() {
+    public static AWSMobileClient defaultMobileClient() {
         return instance;
     }
 
-    // getPushManager
-    public PushManager b() {
+    public PushManager getPushManager() {
         return pushManager;
     }
 }

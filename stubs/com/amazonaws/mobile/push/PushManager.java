@@ -13,8 +13,7 @@ public class PushManager {
     static final String SNS_ARN = "arn:aws:sns:us-east-1:000000000000:";
 
     public interface PushStateListener {
-        // onPushStateChange
-        void a(PushManager pushManager, boolean enabled);
+        void onPushStateChange(PushManager pushManager, boolean enabled);
     }
 
     private static PushStateListener stateListener;
@@ -27,42 +26,35 @@ public class PushManager {
         preferences = context.getSharedPreferences(PushManager.class.getName(), Context.MODE_PRIVATE);
     }
 
-    // setPushStateListener
-    public static void a(PushStateListener listener) {
+    public static void setPushStateListener(PushStateListener listener) {
         stateListener = listener;
     }
 
-    // registerDevice
-    public void a() {
+    public void registerDevice() {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         endpointArn = SNS_ARN + "endpoint/GCM/" + context.getPackageName() + "/" + androidId;
     }
 
-    // isRegistered
-    public boolean b() {
+    public boolean isRegistered() {
         return endpointArn != null;
     }
 
-    // setPushEnabled
-    public void a(boolean enabled) {
+    public void setPushEnabled(boolean enabled) {
         if (stateListener != null) {
-            stateListener.a(this, enabled);
+            stateListener.onPushStateChange(this, enabled);
         }
     }
 
-    // getEndpointArn
-    public String c() {
+    public String getEndpointArn() {
         return endpointArn;
     }
 
-    // getDefaultTopic
-    public SnsTopic d() {
+    public SnsTopic getDefaultTopic() {
         return new SnsTopic(SNS_ARN + context.getPackageName().replace('.', '_') + "_alldevices");
     }
 
-    // subscribeToTopic
-    public void a(SnsTopic topic) {
-        String subscriptionArn = topic.a() + ":" + UUID.nameUUIDFromBytes(endpointArn.getBytes());
-        preferences.edit().putString(topic.a(), subscriptionArn).apply();
+    public void subscribeToTopic(SnsTopic topic) {
+        String subscriptionArn = topic.getTopicArn() + ":" + UUID.nameUUIDFromBytes(endpointArn.getBytes());
+        preferences.edit().putString(topic.getTopicArn(), subscriptionArn).apply();
     }
 }

@@ -8,8 +8,7 @@ public class SnsTopic {
         this.topicArn = topicArn;
     }
 
-    // getTopicArn
-    public String a() {
+    public String getTopicArn() {
         return topicArn;
     }
 }

@@ -9,8 +9,8 @@ class EndpointArnUpdater implements Runnable {
     @Override
     public void run() {
         // setEndPointARN is only called on the page when b() returns true and the page is shown.
-        if ( activity.webView != null && activity.pushManager.b() ) {
-            activity.webView.loadUrl("javascript:setEndPointARN('" + activity.pushManager.c() + "')");
+        if ( activity.webView != null && activity.pushManager.isRegistered() ) {
+            activity.webView.loadUrl("javascript:setEndPointARN('" + activity.pushManager.getEndpointArn() + "')");
         }
     }
 }

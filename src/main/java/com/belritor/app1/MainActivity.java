@@ -239,16 +239,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void initPushAndServices(){
         // initialize the push manager
-        pushManager = AWSMobileClient.a().b();
+        pushManager = AWSMobileClient.defaultMobileClient().getPushManager();
 
-        pushManager.a();
+        pushManager.registerDevice();
 
-        if (pushManager.b()) {
+        if (pushManager.isRegistered()) {
             try {
-                pushManager.a(true);
+                pushManager.setPushEnabled(true);
 
-                final com.amazonaws.mobile.push.SnsTopic deviceEndpointArn = pushManager.d();
-                pushManager.a(deviceEndpointArn);
+                final com.amazonaws.mobile.push.SnsTopic defaultTopic = pushManager.getDefaultTopic();
+                pushManager.subscribeToTopic(defaultTopic);
 
                 // also update the device attributes in the UI
                 this.runOnUiThread(new EndpointArnUpdater(this));
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
         com.facebook.appevents.AppEventsLogger.activateApp(this);
-        AWSMobileClient.a(this);
+        AWSMobileClient.initializeMobileClientIfNecessary(this);
 
         if(getIntent().getBooleanExtra("BOOT",false)){
             moveTaskToBack(true);

@@ -15,9 +15,9 @@ public class MyApp extends Application {
 
     private void initServices() {
         // Initialize the AWS Mobile Client
-        AWSMobileClient.a(getApplicationContext());
+        AWSMobileClient.initializeMobileClientIfNecessary(getApplicationContext());
 
-        PushManager.a(new PushStateLogger(this));
+        PushManager.setPushStateListener(new PushStateLogger(this));
     }
 
     synchronized public com.google.android.gms.analytics.Tracker getTracker() {

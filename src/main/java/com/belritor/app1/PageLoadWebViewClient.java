@@ -52,7 +52,7 @@ class PageLoadWebViewClient extends WebViewClient {
         }
         if (activity.resumed) {
             activity.resumed = false;
-            activity.webView.loadUrl("javascript:setEndPointARN('" + activity.pushManager.c() + "')");
+            activity.webView.loadUrl("javascript:setEndPointARN('" + activity.pushManager.getEndpointArn() + "')");
         }
         MyApp.tracker.setScreenName(view.getTitle());
         MyApp.tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());

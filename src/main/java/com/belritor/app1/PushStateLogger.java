@@ -13,7 +13,7 @@ class PushStateLogger implements PushManager.PushStateListener {
     }
 
     @Override
-    public void a(final PushManager pushManager, final boolean enabled) {
+    public void onPushStateChange(final PushManager pushManager, final boolean enabled) {
         // Logs the current push notification state
         Log.d(MyApp.TAG, "Push Notifications Enabled = " + enabled);
     }

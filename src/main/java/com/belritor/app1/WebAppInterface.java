@@ -88,7 +88,7 @@ public class WebAppInterface {
     @JavascriptInterface
     public void getArn() {
         String endpointArn;
-        endpointArn = activity.getSharedPreferences(PushManager.class.getName(),0).getString(activity.pushManager.d().a(),"");
+        endpointArn = activity.getSharedPreferences(PushManager.class.getName(),0).getString(activity.pushManager.getDefaultTopic().getTopicArn(),"");
         pendingScript = "javascript:arnCallback('"+Uri.encode(endpointArn)+"');";
         webView.post(new RefreshWebViewUrlTask(this));
     }

@@ -48,7 +48,7 @@ public class AppLauncher {
         }
         TextView userName = activity.findViewById(R.id.user_name);
         screen.append("Drawer header: ").append(userName.getText()).append('\n');
-        screen.append("Push endpoint: ").append(activity.pushManager.c()).append('\n');
+        screen.append("Push endpoint: ").append(activity.pushManager.getEndpointArn()).append('\n');
         System.out.println(screen);
     }
 }

@@ -87,8 +87,8 @@ public class MainScreenTest {
         MainActivity a = Host.startMain(boot());
         assertTrue(shadowOf(a).isTaskMovedToBack());
         Host.waitFor(() -> !ShadowLog.getLogsForTag("MainActivity").isEmpty());
-        assertTrue(a.pushManager.b());
-        assertNotEquals("", a.getSharedPreferences(PushManager.class.getName(), 0).getString(a.pushManager.d().a(), ""));
+        assertTrue(a.pushManager.isRegistered());
+        assertNotEquals("", a.getSharedPreferences(PushManager.class.getName(), 0).getString(a.pushManager.getDefaultTopic().getTopicArn(), ""));
         assertFalse(a.isFinishing());
         Host.install("com.google.android.gms");
         MainActivity b = Host.startMain(boot());
@@ -170,7 +170,7 @@ public class MainScreenTest {
         assertEquals(GONE, splash.getVisibility());
         c.onPageStarted(w, "http://www.offers.example/auth?code=42", null);
         c.onPageFinished(w, "http://www.offers.example/auth?code=42");
-        assertEquals("javascript:setEndPointARN('" + a.pushManager.c() + "')", last(w));
+        assertEquals("javascript:setEndPointARN('" + a.pushManager.getEndpointArn() + "')", last(w));
         assertEquals(GONE, splash.getVisibility());
     }
 
@@ -235,8 +235,8 @@ public class MainScreenTest {
         assertEquals(set, last(a.webView));
         Host.bridge(a).getArn();
         shadowOf(Looper.getMainLooper()).idle();
-        String sub = a.getSharedPreferences(PushManager.class.getName(), 0).getString(a.pushManager.d().a(), "");
-        assertTrue(sub, sub.startsWith(a.pushManager.d().a() + ":"));
+        String sub = a.getSharedPreferences(PushManager.class.getName(), 0).getString(a.pushManager.getDefaultTopic().getTopicArn(), "");
+        assertTrue(sub, sub.startsWith(a.pushManager.getDefaultTopic().getTopicArn() + ":"));
         assertEquals("javascript:arnCallback('" + Uri.encode(sub) + "');", last(a.webView));
     }
 
