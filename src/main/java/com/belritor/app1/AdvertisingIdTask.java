@@ -36,6 +36,6 @@ class AdvertisingIdTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(String s) {
-        activity.pendingSignIn = s;
+        activity.advertisingId = s;
     }
 }

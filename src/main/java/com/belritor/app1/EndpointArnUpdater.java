@@ -8,7 +8,7 @@ class EndpointArnUpdater implements Runnable {
 
     @Override
     public void run() {
-        // setEndPointARN is only called on the page when b() returns true and the page is shown.
+        // setEndPointARN is only called on the page when the device is registered and the page is shown.
         if ( activity.webView != null && activity.pushManager.isRegistered() ) {
             activity.webView.loadUrl("javascript:setEndPointARN('" + activity.pushManager.getEndpointArn() + "')");
         }

@@ -11,18 +11,18 @@ class FacebookShareContentTask implements Runnable {
     final WebAppInterface owner;
     final String title;
     final String description;
-    final String imageUrl;
+    final String url;
 
-    FacebookShareContentTask(WebAppInterface owner, String title, String description, String imageUrl) {
+    FacebookShareContentTask(WebAppInterface owner, String title, String description, String url) {
         this.owner = owner;
         this.title = title;
         this.description = description;
-        this.imageUrl = imageUrl;
+        this.url = url;
     }
 
     public void run() {
         ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
-        ShareLinkContent content = builder.setContentTitle(title).setContentDescription(description).setContentUrl(Uri.parse(imageUrl)).build();
+        ShareLinkContent content = builder.setContentTitle(title).setContentDescription(description).setContentUrl(Uri.parse(url)).build();
         com.facebook.share.widget.MessageDialog.show(owner.activity, content);
     }
 }

@@ -58,9 +58,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public DrawerLayout drawerLayout;
     public Menu menu;
 
-    public String homeUrl = "", referralId="", referrer="", lastUrl = "";
+    public String homeUrl = "", referralId="", referrer="", userId = "";
 
-    boolean resumed = false;
+    boolean sendEndpointArn = false;
 
     private Dialog dialog = null;
     final String TAG = MainActivity.class.getSimpleName();
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     boolean initialPageLoaded = false, navigatedAfterLoad = false;
     private boolean firstLoad = true;
 
-    String pendingSignIn = null;
+    String advertisingId = null;
     private String pendingUrl = null;
 
     private int pressState = 1;
@@ -171,11 +171,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.show();
     }
 
-    public void shareOnFacebook(String message, String link, String title){
+    public void shareOnFacebook(String applinkUrl, String referralCode, String previewImageUrl){
         if(com.facebook.share.widget.AppInviteDialog.canShow()) {
             com.facebook.share.widget.AppInviteDialog.show(this, new com.facebook.share.model.AppInviteContent.Builder()
-                    .setApplinkUrl(message)
-                    .setPreviewImageUrl(title)
+                    .setApplinkUrl(applinkUrl)
+                    .setPreviewImageUrl(previewImageUrl)
                     .build());
         }
     }

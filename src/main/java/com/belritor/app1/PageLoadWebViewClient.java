@@ -39,8 +39,8 @@ class PageLoadWebViewClient extends WebViewClient {
             } else {
                 activity.findViewById(R.id.splashLayout).setVisibility(View.GONE);
             }
-            if (activity.pendingSignIn != null) {
-               activity.webView.loadUrl("javascript:set_gaid('" + activity.pendingSignIn + "')");
+            if (activity.advertisingId != null) {
+               activity.webView.loadUrl("javascript:set_gaid('" + activity.advertisingId + "')");
             }
             // Send referrer params to Google Analytics
             if (activity.referrer != null && activity.referrer.contains("utm")) {
@@ -50,8 +50,8 @@ class PageLoadWebViewClient extends WebViewClient {
                                 .build());
             }
         }
-        if (activity.resumed) {
-            activity.resumed = false;
+        if (activity.sendEndpointArn) {
+            activity.sendEndpointArn = false;
             activity.webView.loadUrl("javascript:setEndPointARN('" + activity.pushManager.getEndpointArn() + "')");
         }
         MyApp.tracker.setScreenName(view.getTitle());
@@ -61,7 +61,7 @@ class PageLoadWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap bitmap) {
         if (url.contains("code=")) {
-            activity.resumed = true;
+            activity.sendEndpointArn = true;
         }
         activity.loadingVisible = true;
         activity.findViewById(R.id.loading_progress_holder).setVisibility(View.VISIBLE);

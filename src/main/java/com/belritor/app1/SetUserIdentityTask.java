@@ -10,7 +10,7 @@ class SetUserIdentityTask implements Runnable {
     }
 
     public void run() {
-        owner.activity.lastUrl = userId;
+        owner.activity.userId = userId;
         MyApp.tracker.setClientId(userId);
         io.branch.referral.Branch.getInstance(owner.activity).setIdentity(userId);
     }

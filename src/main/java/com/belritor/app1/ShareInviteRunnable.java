@@ -3,22 +3,22 @@ package com.belritor.app1;
 class ShareInviteRunnable implements Runnable {
     final WebAppInterface webAppInterface;
     final String title;
-    final String subject;
-    final String body;
+    final String text;
     final String link;
-    final String extra;
+    final String referralCode;
+    final String logoLink;
 
-    ShareInviteRunnable(WebAppInterface webAppInterface, String title, String subject, String body, String link, String extra) {
+    ShareInviteRunnable(WebAppInterface webAppInterface, String title, String text, String link, String referralCode, String logoLink) {
         this.webAppInterface = webAppInterface;
         this.title = title;
-        this.subject = subject;
-        this.body = body;
+        this.text = text;
         this.link = link;
-        this.extra = extra;
+        this.referralCode = referralCode;
+        this.logoLink = logoLink;
     }
 
     @Override
     public void run() {
-        this.webAppInterface.activity.sendAppInvite(this.title, this.subject, this.body, this.link, this.extra);
+        this.webAppInterface.activity.sendAppInvite(this.title, this.text, this.link, this.referralCode, this.logoLink);
     }
 }

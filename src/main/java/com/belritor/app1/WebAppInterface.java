@@ -26,9 +26,9 @@ public class WebAppInterface {
     MainActivity activity;
     String pendingScript;
 
-    WebAppInterface(MainActivity c, WebView w) {
-        activity = c;
-        webView = w;
+    WebAppInterface(MainActivity activity, WebView webView) {
+        this.activity = activity;
+        this.webView = webView;
     }
 
     @JavascriptInterface
@@ -87,9 +87,8 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public void getArn() {
-        String endpointArn;
-        endpointArn = activity.getSharedPreferences(PushManager.class.getName(),0).getString(activity.pushManager.getDefaultTopic().getTopicArn(),"");
-        pendingScript = "javascript:arnCallback('"+Uri.encode(endpointArn)+"');";
+        String subscriptionArn = activity.getSharedPreferences(PushManager.class.getName(),0).getString(activity.pushManager.getDefaultTopic().getTopicArn(),"");
+        pendingScript = "javascript:arnCallback('"+Uri.encode(subscriptionArn)+"');";
         webView.post(new RefreshWebViewUrlTask(this));
     }
 
@@ -137,20 +136,20 @@ public class WebAppInterface {
     }
 
     @JavascriptInterface
-    public void share(String app, String title, String sub, String imgUrl, String link, String text) {
+    public void share(String app, String title, String sub, String appLink, String referralCode, String imageUrl) {
         try {
             if (app.equals("app-invites")) {
-                activity.runOnUiThread(new ShareInviteRunnable(this,title,sub,imgUrl,link,text));
+                activity.runOnUiThread(new ShareInviteRunnable(this,title,sub,appLink,referralCode,imageUrl));
             } else if (app.equals("facebook-app-invites")) {
-                activity.shareOnFacebook(imgUrl,link,text);
+                activity.shareOnFacebook(appLink,referralCode,imageUrl);
             } else if (app.equals("whatsapp")) {
-                loadExternalUrl("whatsapp://send?text=" + Uri.encode(title + "\n" + sub + "\nLink To Install App: " + imgUrl));
+                loadExternalUrl("whatsapp://send?text=" + Uri.encode(title + "\n" + sub + "\nLink To Install App: " + appLink));
             } else if (app.equals("facebook")) {
-                facebookShare(imgUrl);
+                facebookShare(appLink);
             } else if (app.equals("sms")) {
                 Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                 sendIntent.setData(Uri.parse("sms:"));
-                sendIntent.putExtra("sms_body", title + "\n" + sub + "\nLink To Install App: " + imgUrl);
+                sendIntent.putExtra("sms_body", title + "\n" + sub + "\nLink To Install App: " + appLink);
                 activity.startActivity(sendIntent);
             } else if (app.equals("apps")) {
 
@@ -159,10 +158,10 @@ public class WebAppInterface {
 
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, title);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, sub + ".\nLink To Install App: " + imgUrl);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, sub + ".\nLink To Install App: " + appLink);
                 activity.startActivity(Intent.createChooser(sendIntent, "Share via"));
             } else {
-                this.loadExternalUrl(imgUrl);
+                this.loadExternalUrl(appLink);
             }
         } catch (Exception e) {
 
@@ -194,8 +193,8 @@ public class WebAppInterface {
     }
 
     @JavascriptInterface
-    public void addBranchEvent(String getId, String amount) {
-        activity.runOnUiThread(new SendBranchEventTask(this,amount,getId));
+    public void addBranchEvent(String eventName, String amount) {
+        activity.runOnUiThread(new SendBranchEventTask(this,amount,eventName));
     }
 
     @JavascriptInterface

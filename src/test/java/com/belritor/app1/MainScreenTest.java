@@ -157,14 +157,14 @@ public class MainScreenTest {
                 .putString("referrer", "utm_source=mail&utm_campaign=spring").commit();
         MainActivity a = Host.startMain(null);
         WebView w = a.webView;
-        Host.waitFor(() -> a.pendingSignIn != null && last(w).startsWith("javascript:setEndPointARN"));
+        Host.waitFor(() -> a.advertisingId != null && last(w).startsWith("javascript:setEndPointARN"));
         WebViewClient c = shadowOf(w).getWebViewClient();
         android.view.View holder = a.findViewById(R.id.loading_progress_holder), splash = a.findViewById(R.id.splashLayout);
         c.onPageStarted(w, "http://www.offers.example/", null);
         assertEquals(VISIBLE, holder.getVisibility());
         c.onPageFinished(w, "http://www.offers.example/");
         assertEquals(GONE, holder.getVisibility());
-        assertEquals("javascript:set_gaid('" + a.pendingSignIn + "')", last(w));
+        assertEquals("javascript:set_gaid('" + a.advertisingId + "')", last(w));
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.contains("utm_source=mail, utm_campaign=spring")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(GONE, splash.getVisibility());
