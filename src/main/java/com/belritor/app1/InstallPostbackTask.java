@@ -33,7 +33,7 @@ class InstallPostbackTask extends AsyncTask {
             String androidId =
                     Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             String deviceId = "";
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // Implemented only for devices running below Android 6
                 TelephonyManager manager =
                         (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

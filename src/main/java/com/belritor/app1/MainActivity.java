@@ -405,9 +405,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 webView = (WebView) findViewById(R.id.webview);
 
                 // Layer type by API level
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
-                } else if (Build.VERSION.SDK_INT >= 11) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
                 }
 

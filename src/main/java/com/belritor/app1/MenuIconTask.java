@@ -1,5 +1,6 @@
 package com.belritor.app1;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -29,7 +30,7 @@ class MenuIconTask extends AsyncTask<String, Void, Drawable> {
             try {
                 Log.d("DownloadImageTask", "doInBackground" + " : " + this.position);
                 try (InputStream input = new URL(url).openStream();
-                     OutputStream outputStream = MyApp.mainActivity.openFileOutput(filename, 0)) {
+                     OutputStream outputStream = MyApp.mainActivity.openFileOutput(filename, Context.MODE_PRIVATE)) {
                     outputStream.write(IOUtils.toByteArray(input));
                 }
             } catch (Exception e) {

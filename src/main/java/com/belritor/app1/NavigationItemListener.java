@@ -2,6 +2,7 @@ package com.belritor.app1;
 
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.MenuItem;
 
 class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
@@ -21,7 +22,7 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
                 MyApp.mainActivity.webView.loadUrl(this.menuBuilder.urls[id]);
             }
         }
-        ((DrawerLayout) MyApp.mainActivity.findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) MyApp.mainActivity.findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         return true;
     }
 }

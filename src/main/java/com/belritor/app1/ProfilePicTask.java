@@ -1,5 +1,6 @@
 package com.belritor.app1;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -32,7 +33,7 @@ class ProfilePicTask extends AsyncTask<Void, Void, Drawable> {
                 return null;
             }
             try (InputStream input = new URL(photoUrl).openStream();
-                 OutputStream outputStream = MyApp.mainActivity.openFileOutput("profile_pic", 0)) {
+                 OutputStream outputStream = MyApp.mainActivity.openFileOutput("profile_pic", Context.MODE_PRIVATE)) {
                 outputStream.write(IOUtils.toByteArray(input));
             }
         } catch (Exception e) {
@@ -45,7 +46,7 @@ class ProfilePicTask extends AsyncTask<Void, Void, Drawable> {
 
     protected void onProfileLoaded(Drawable drawable) {
         try {
-            SharedPreferences.Editor editor = activity.getSharedPreferences("com.belritor.app1", 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("com.belritor.app1", Context.MODE_PRIVATE).edit();
             editor.putString("profile", this.profile.toString());
             editor.apply();
 

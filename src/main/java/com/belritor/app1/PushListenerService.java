@@ -39,9 +39,9 @@ public class PushListenerService extends GcmListenerService {
                             R.mipmap.push))
                     .setContentTitle(title)
                     .setContentText(message)
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.mysound))
-                    .setDefaults(2)
+                    .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                     .setLights(255, 1000, 3000)
                     .setContentIntent(pendingIntent);
             if (data.containsKey("bigpicture")) {

@@ -3,6 +3,7 @@ package com.belritor.app1;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -87,7 +88,7 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public void getArn() {
-        String subscriptionArn = activity.getSharedPreferences(PushManager.class.getName(),0).getString(activity.pushManager.getDefaultTopic().getTopicArn(),"");
+        String subscriptionArn = activity.getSharedPreferences(PushManager.class.getName(),Context.MODE_PRIVATE).getString(activity.pushManager.getDefaultTopic().getTopicArn(),"");
         pendingScript = "javascript:arnCallback('"+Uri.encode(subscriptionArn)+"');";
         webView.post(new RefreshWebViewUrlTask(this));
     }
@@ -266,7 +267,7 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public void getParam(String key, String callback) {
-        String value = this.activity.getSharedPreferences("com.belritor.app1", 0).getString(key, "");
+        String value = this.activity.getSharedPreferences("com.belritor.app1", Context.MODE_PRIVATE).getString(key, "");
         this.pendingScript = "javascript:" + callback + "('" + Uri.encode(value) + "');";
         webView.post(new ReloadWebViewLatestTask(this));
     }
