@@ -16,7 +16,7 @@ public class BrowserActivity extends AppCompatActivity {
     String currentUrl="";
 
     public void loadAd(){
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -27,7 +27,7 @@ public class BrowserActivity extends AppCompatActivity {
         MyApp.browserActivity = this;
         setContentView(R.layout.browser_activity);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar_offer_details);
+        Toolbar myToolbar = findViewById(R.id.toolbar_offer_details);
         setSupportActionBar(myToolbar);
 
         // Get a support ActionBar corresponding to this toolbar
@@ -38,7 +38,7 @@ public class BrowserActivity extends AppCompatActivity {
             ab.setTitle(getIntent().getStringExtra("title"));
         }
 
-        WebView webview = (WebView) findViewById(R.id.webViewOffer);
+        WebView webview = findViewById(R.id.webViewOffer);
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         String ua = webSettings.getUserAgentString();

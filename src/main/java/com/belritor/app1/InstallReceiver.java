@@ -37,8 +37,7 @@ public class InstallReceiver extends BroadcastReceiver {
 
     String getPackageFromIntent(Intent intent){
         Uri data = intent.getData();
-        String pkgName = (data != null) ? data.getSchemeSpecificPart() : null;
-        return pkgName;
+        return (data != null) ? data.getSchemeSpecificPart() : null;
 
     }
 
@@ -74,8 +73,7 @@ public class InstallReceiver extends BroadcastReceiver {
 
                         Map params = parseQuery(referrer);
                         if (params.containsKey("referral_id")) {
-                            String referralId = (String) params.get("referral_id");
-                            MyApp.mainActivity.referralId = referralId;
+                            MyApp.mainActivity.referralId = (String) params.get("referral_id");
                         }
                     }
 

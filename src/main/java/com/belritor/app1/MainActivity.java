@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     final Integer inviteRequestCode = 500;
 
     private void setupToolbar(Bundle savedInstanceState) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         try {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             View header = ((NavigationView) findViewById(R.id.nav_view)).getHeaderView(0);
             File file = new File(getFilesDir(), "profile_pic");
-            CircleImageView image = (CircleImageView) header.findViewById(R.id.profile_pic);
+            CircleImageView image = header.findViewById(R.id.profile_pic);
             // First check if file exists
             if( file.exists() && !user.has("logout") ) {
                 image.setImageDrawable(Drawable.createFromPath(getFilesDir().getAbsolutePath() + "/profile_pic"));
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 image.setImageResource(R.drawable.icon_64x64);
             }
 
-            TextView userNameView = (TextView) header.findViewById(R.id.user_name);
+            TextView userNameView = header.findViewById(R.id.user_name);
             String userName = user.getString("name");
             userNameView.setText(userName + (user.has("email")?"\n"+user.getString("email"):""));
         } catch(Exception e){
@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             setupToolbar(savedInstanceState);
 
             // Set up the drawer.
-            drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+            drawerLayout = findViewById(R.id.drawer_layout);
 
             if (drawerLayout != null) {
                 android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
@@ -388,13 +388,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     homeUrl += "&demo=1";
                 }
 
-                progressBar = (ProgressBar) findViewById(R.id.progressbar);
+                progressBar = findViewById(R.id.progressbar);
                 progressBar.setProgress(0);
                 progressBar.setMax(100);
 
 
                 // Background webview
-                backgroundWebView = (WebView) findViewById(R.id.webviewbg);
+                backgroundWebView = findViewById(R.id.webviewbg);
 
                 backgroundWebView.setWebChromeClient(new WebChromeClient());
                 backgroundWebView.getSettings().setJavaScriptEnabled(true);
@@ -402,7 +402,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 backgroundWebView.setWebViewClient(new MainWebViewClient(this));
 
 
-                webView = (WebView) findViewById(R.id.webview);
+                webView = findViewById(R.id.webview);
 
                 // Layer type by API level
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

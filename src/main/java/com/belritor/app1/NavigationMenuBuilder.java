@@ -18,7 +18,7 @@ public class NavigationMenuBuilder {
     }
 
     public void buildMenu() {
-        NavigationView navigationView = (NavigationView) MyApp.mainActivity.findViewById(R.id.nav_view);
+        NavigationView navigationView = MyApp.mainActivity.findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
         navigationView.setItemIconTintList(null);
         this.menu = navigationView.getMenu();

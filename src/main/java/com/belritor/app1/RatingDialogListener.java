@@ -19,7 +19,7 @@ class RatingDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // High ratings open the store page; every rating is sent to analytics
-        RatingBar ratingBar = (RatingBar) view.findViewById(R.id.rating_bar);
+        RatingBar ratingBar = view.findViewById(R.id.rating_bar);
         if (ratingBar.getProgress() >= 4) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=com.belritor.app1"));

@@ -253,12 +253,10 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public void getApps(String callback) {
-        Integer num = 0;
         String inst = "";
         List<ApplicationInfo> packages = this.activity.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
         for (ApplicationInfo packageInfo : packages) {
             inst += packageInfo.packageName + ",";
-            num++;
         }
         pendingScript = "javascript:" + callback + "('" + inst + "');";
 
