@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 public class BrowserActivity extends AppCompatActivity {
-    Boolean pageLoaded = false;
+    Boolean loadingVisible = false;
     String currentUrl="";
 
     public void loadAd(){

@@ -41,8 +41,8 @@ class BrowserViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		try {
-			if(browser.pageLoaded) {
-				browser.pageLoaded = false;
+			if(browser.loadingVisible) {
+				browser.loadingVisible = false;
 				View progressHolder = browser.findViewById(R.id.loading_progress_holder);
 				progressHolder.setVisibility(View.GONE);
 			}
@@ -59,7 +59,7 @@ class BrowserViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		try {
-			browser.pageLoaded = true;
+			browser.loadingVisible = true;
 			View progressHolder = browser.findViewById(R.id.loading_progress_holder);
 			progressHolder.setVisibility(View.VISIBLE);
 		} catch(Exception ex) {

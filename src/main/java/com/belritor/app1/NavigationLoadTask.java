@@ -26,7 +26,7 @@ class NavigationLoadTask extends AsyncTask<Void, Void, NavigationLoadTask> {
     }
 
 
-        protected NavigationLoadTask fetchNavigation(Void... urls) {
+        protected NavigationLoadTask fetchNavigation(Void... params) {
             try {
                 Log.d("LoadNavigation", "doInBackground");
 
@@ -69,7 +69,7 @@ class NavigationLoadTask extends AsyncTask<Void, Void, NavigationLoadTask> {
         }
 
         @Override
-        protected NavigationLoadTask doInBackground(Void... strings) {
-            return fetchNavigation(strings);
+        protected NavigationLoadTask doInBackground(Void... params) {
+            return fetchNavigation(params);
         }
 }

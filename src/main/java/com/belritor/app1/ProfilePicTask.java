@@ -26,7 +26,7 @@ class ProfilePicTask extends AsyncTask<Void, Void, Drawable> {
         this.profile = profile;
     }
 
-    protected Drawable downloadProfilePic(Void... urls) {
+    protected Drawable downloadProfilePic(Void... params) {
         try {
             String photoUrl = this.profile.getString("photo_url");
             if (photoUrl == null) {
@@ -58,8 +58,8 @@ class ProfilePicTask extends AsyncTask<Void, Void, Drawable> {
     }
 
     @Override
-    protected Drawable doInBackground(Void... strings) {
-        return downloadProfilePic(strings);
+    protected Drawable doInBackground(Void... params) {
+        return downloadProfilePic(params);
     }
 
     @Override

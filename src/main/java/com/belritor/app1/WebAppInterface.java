@@ -57,10 +57,10 @@ public class WebAppInterface {
     }
 
     @JavascriptInterface
-    public void startActivity(String filename) {
-        Log.d("startActivity", filename);
+    public void startActivity(String url) {
+        Log.d("startActivity", url);
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-        browserIntent.setData(Uri.parse(filename));
+        browserIntent.setData(Uri.parse(url));
         try {
             activity.startActivity(browserIntent);
         } catch (ActivityNotFoundException e) {
@@ -199,17 +199,17 @@ public class WebAppInterface {
     }
 
     @JavascriptInterface
-    public void copyToClipBoard(String text, String description) {
+    public void copyToClipBoard(String label, String text) {
 
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 ClipboardManager clipboard = (ClipboardManager) this.activity.getSystemService(this.activity.CLIPBOARD_SERVICE);
-                clipboard.setText(description);
+                clipboard.setText(text);
             } else {
 
                 android.content.ClipboardManager clipboard = (android.content.ClipboardManager) this.activity.getSystemService(this.activity.CLIPBOARD_SERVICE);
 
-                ClipData clip = ClipData.newPlainText(text, description);
+                ClipData clip = ClipData.newPlainText(label, text);
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(this.activity.getApplicationContext(), "Copied To Clipboard.", Toast.LENGTH_SHORT).show();
             }
@@ -303,12 +303,12 @@ public class WebAppInterface {
     }
 
     @JavascriptInterface
-    public void showAlert(String titleA, String textA, String urlA) {
+    public void showAlert(String title, String text, String url) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(titleA);
-        builder.setMessage(textA);
-        if (urlA != null) {
-            builder.setPositiveButton("OK", new OpenUrlDialogListener(this, urlA)).setNegativeButton("Cancel", new NoOpWebAppDialogListener(this));
+        builder.setTitle(title);
+        builder.setMessage(text);
+        if (url != null) {
+            builder.setPositiveButton("OK", new OpenUrlDialogListener(this, url)).setNegativeButton("Cancel", new NoOpWebAppDialogListener(this));
         } else {
             builder.setPositiveButton(android.R.string.ok, null);
         }
